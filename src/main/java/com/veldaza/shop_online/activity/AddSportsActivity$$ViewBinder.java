@@ -1,0 +1,57 @@
+package com.veldaza.shop_online.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.veldaza.shop_online.R;
+
+public class AddSportsActivity$$ViewBinder<T extends com.veldaza.shop_online.activity.AddSportsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Every view is looked up as required. A missing id makes the lookup fail, and the quoted
+    // field name is used in the error message.
+    View view;
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvComplete, "field 'tvComplete'");
+    target.tvComplete = finder.castView(view, R.id.tvComplete, "field 'tvComplete'");
+    view = finder.findRequiredView(source, R.id.tvCompleteCount, "field 'tvCompleteCount'");
+    target.tvCompleteCount = finder.castView(view, R.id.tvCompleteCount, "field 'tvCompleteCount'");
+    view = finder.findRequiredView(source, R.id.tvHint, "field 'tvHint'");
+    target.tvHint = finder.castView(view, R.id.tvHint, "field 'tvHint'");
+    view = finder.findRequiredView(source, R.id.ivIconSearch, "field 'ivIconSearch'");
+    target.ivIconSearch = finder.castView(view, R.id.ivIconSearch, "field 'ivIconSearch'");
+    view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
+    view = finder.findRequiredView(source, R.id.ivClear, "field 'ivClear'");
+    target.ivClear = finder.castView(view, R.id.ivClear, "field 'ivClear'");
+    view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
+    view = finder.findRequiredView(source, R.id.vpAddSport, "field 'vpAddSport'");
+    target.vpAddSport = finder.castView(view, R.id.vpAddSport, "field 'vpAddSport'");
+    view = finder.findRequiredView(source, R.id.llAddCustom, "field 'llAddCustom'");
+    target.llAddCustom = finder.castView(view, R.id.llAddCustom, "field 'llAddCustom'");
+  }
+
+  /**
+   * Clears each bound field so the views are no longer held through the activity after unbinding.
+   * Any later access to these fields sees null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.tvComplete = null;
+    target.tvCompleteCount = null;
+    target.tvHint = null;
+    target.ivIconSearch = null;
+    target.etSearch = null;
+    target.ivClear = null;
+    target.indicator = null;
+    target.vpAddSport = null;
+    target.llAddCustom = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.veldaza.shop_online.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.veldaza.shop_online.R;
+
+public class NotificationActivity$$ViewBinder<T extends com.veldaza.shop_online.activity.NotificationActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.lvNotification, "field 'lvNotification'");
+    target.lvNotification = finder.castView(view, R.id.lvNotification, "field 'lvNotification'");
+    view = finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    target.tvEmptyButton = finder.castView(view, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.rlNotification, "field 'rlNotification'");
+    target.rlNotification = finder.castView(view, R.id.rlNotification, "field 'rlNotification'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.lvNotification = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.tvEmptyButton = null;
+    target.llEmpty = null;
+    target.rlNotification = null;
+  }
+}

@@ -1,0 +1,41 @@
+package com.veldaza.shop_online.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.veldaza.shop_online.R;
+
+/**
+ * Binds SeeReportActivity's fields. Every id must exist in activity_see_report, or binding fails.
+ */
+public class SeeReportActivity$$ViewBinder<T extends com.veldaza.shop_online.activity.SeeReportActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    target.tvEmptyButton = finder.castView(view, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+    view = finder.findRequiredView(source, R.id.wvReport, "field 'wvReport'");
+    target.wvReport = finder.castView(view, R.id.wvReport, "field 'wvReport'");
+    // castView to the custom TitleView fails if the layout holds another view type under this id.
+    view = finder.findRequiredView(source, R.id.titleView, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.titleView, "field 'titleView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls every bound field on unbind; later callbacks must not touch them.
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.tvEmptyButton = null;
+    target.llEmpty = null;
+    target.wvReport = null;
+    target.titleView = null;
+  }
+}

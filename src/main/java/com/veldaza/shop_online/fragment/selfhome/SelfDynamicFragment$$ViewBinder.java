@@ -1,0 +1,41 @@
+package com.veldaza.shop_online.fragment.selfhome;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.veldaza.shop_online.R;
+
+public class SelfDynamicFragment$$ViewBinder<T extends SelfDynamicFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is absent, so the layout must hold all six ids; the quoted
+    // field name appears in that error.
+    view = finder.findRequiredView(source, R.id.rvSelfDynamic, "field 'rvSelfDynamic'");
+    target.rvSelfDynamic = finder.castView(view, R.id.rvSelfDynamic, "field 'rvSelfDynamic'");
+    view = finder.findRequiredView(source, R.id.rlSelfDynamic, "field 'rlSelfDynamic'");
+    target.rlSelfDynamic = finder.castView(view, R.id.rlSelfDynamic, "field 'rlSelfDynamic'");
+    view = finder.findRequiredView(source, R.id.ivEmpty, "field 'ivEmpty'");
+    target.ivEmpty = finder.castView(view, R.id.ivEmpty, "field 'ivEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmpty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tvEmpty, "field 'tvEmpty'");
+    view = finder.findRequiredView(source, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    target.tvEmptyButton = finder.castView(view, R.id.tvEmptyButton, "field 'tvEmptyButton'");
+    view = finder.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llEmpty = finder.castView(view, R.id.llEmpty, "field 'llEmpty'");
+  }
+
+  /**
+   * Sets every bound field to null, so none may be used after unbinding.
+   */
+  @Override
+  public void unbind(T target) {
+    target.rvSelfDynamic = null;
+    target.rlSelfDynamic = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.tvEmptyButton = null;
+    target.llEmpty = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.veldaza.shop_online.utils;
+
+import android.os.Build;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class WebVewUtils {
+    public static void setAlbumWebSetting(Object object, WebView webView) {
+        WebSettings websetting = webView.getSettings();
+
+        //支持localStorage
+        websetting.setDomStorageEnabled(true);
+        //允许无需用户操作自动播放媒体
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            websetting.setMediaPlaybackRequiresUserGesture(false);
+        }
+        //支持javaScript
+        websetting.setJavaScriptEnabled(true);
+        //js交互接口类链接
+        webView.addJavascriptInterface(object, "app");
+        websetting.setPluginState(WebSettings.PluginState.ON);
+        //指定可以访问文件
+        websetting.setAllowFileAccess(true);
+        //支持缩放
+        websetting.setSupportZoom(true);
+        websetting.setUseWideViewPort(true);
+        websetting.setLoadWithOverviewMode(true);
+        //设置缓存的模式
+        websetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        //允许加载http与https混合内容
+        if (Build.VERSION.SDK_INT >= 21) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+
+        //处理js提示框
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onJsAlert(WebView view, String url, final String message, JsResult result) {
+                if (!StringUtils.isEmpty(message)) {
+                    ToastUtils.show(message);
+                }
+                if (result != null) {
+                    result.confirm();
+                }
+                return true;
+            }
+        });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //在当前WebView中打开链接
+                view.loadUrl(url);
+                return true;
+            }
+
+        });
+    }
+}
