@@ -846,7 +846,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                              *     MINIPROGRAM_TYPE_TEST     = 1; // 开发板
                              *     MINIPROGRAM_TYPE_PREVIEW  = 2;  // 体验板
                              */
-                            programObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                            programObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                             programObject.userName = "YOUR_MINI_PROGRAM_ID";
                             String scene = StringUtils.isEmpty(mBean.id) ? mBean.skuId : mBean.id;
                             // Example: id 12, type 2, user 7 gives

@@ -1,0 +1,156 @@
+/*
+ * Part of the backend replacement (stubs/server): what the start and the five tabs load: the
+ * start configuration, version, counts, banners, the article home, the LeYou circle's first
+ * lists, the shop's first page, the stores and the health summary.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+final class StartApi {
+
+    static void register(ShopServer s) {
+        s.on("/app/position", (r, st) -> st.table("config").get(0));
+        s.on("/app/update.json", (r, st) -> st.table("version").get(0));
+        s.on("/adviertisement/adTurnList", (r, st) -> {
+            List<JsonObject> ads = st.rows("ads", ad -> State.str(ad, "position").equals(r.get("position")));
+            ads.sort(Comparator.comparingInt(ad -> Integer.parseInt(State.str(ad, "orderNum"))));
+            return Api.array(ads);
+        });
+        s.on("/contract/countContractNum", (r, st) -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("contractNum", st.rows("appointments", a -> State.str(a, "userId").equals(r.userId())
+                    && State.str(a, "status").equals("1")).size());
+            return info;
+        });
+        s.on("/information/findInformationItem", StartApi::messageItems);
+        s.on("/information/findMessageCount", (r, st) -> {
+            Api.requireUser(r, st);
+            List<JsonObject> unread = st.rows("leyou_messages", m -> State.str(m, "userId").equals(r.userId())
+                    && !State.str(m, "read").equals("1"));
+            JsonObject info = new JsonObject();
+            info.addProperty("infoCount", unread.size());
+            if (!unread.isEmpty()) {
+                JsonObject last = unread.get(unread.size() - 1);
+                info.addProperty("headPic", State.str(last, "headPic"));
+                info.addProperty("createTime", last.get("createTime").getAsLong());
+            }
+            return info;
+        });
+
+        // the article home (PublicHome, first page) and the LeYou circle
+        s.on("/article/getRecommendArticleList", (r, st) -> {
+            if ("0".equals(r.get("type"))) {
+                List<JsonObject> recommended = st.rows("articles", a -> "1".equals(State.str(a, "recommend")));
+                return Api.page(recommended, r).get("list");
+            }
+            return Api.page(st.rows("articles", a -> State.str(a, "classification").equals(r.get("classification"))), r);
+        });
+        s.on("/conversationTopic/getTopicList", (r, st) -> st.table("topics"));
+        s.on("/card/getCardList", (r, st) -> Api.page(st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType"))
+                && Api.matches(c, "healthType", r.get("healthType"))), r));
+
+        // the shop tab
+        s.on("/first/getBelongModel", (r, st) -> st.table("packages"));
+        s.on("/first/getActivityByFisrt", (r, st) -> st.table("activities"));
+        s.on("/first/commlist", (r, st) -> Api.page(st.rows("products", p -> true), r));
+        s.on("/comm/shopcartcount", (r, st) -> st.rows("carts", c -> State.str(c, "userId").equals(r.userId())).stream()
+                .mapToInt(c -> c.get("count").getAsInt()).sum());
+
+        // the store list of the fourth tab
+        s.on("/storefront/getAppStorefrontList", (r, st) -> Api.page(st.rows("stores", store ->
+                (r.get("appSearch").isEmpty() || State.str(store, "deptName").contains(r.get("appSearch")))
+                        && (r.get("cityName").isEmpty() || State.str(store, "location").equals(r.get("cityName")))), r));
+
+        // the me tab
+        s.on("/couponController/getCouponNum", (r, st) -> {
+            Api.requireUser(r, st);
+            JsonObject info = new JsonObject();
+            info.addProperty("useWillCouponNum", st.rows("coupons", c -> State.str(c, "userId").equals(r.userId())
+                    && State.str(c, "status").equals("1")).size());
+            return info;
+        });
+        s.on("/integralController/getUserAllIntegral", (r, st) -> Integer.parseInt(State.str(Api.requireUser(r, st), "points")));
+        s.on("/order/personalCenterOrderNum", (r, st) -> {
+            Api.requireUser(r, st);
+            JsonObject counts = new JsonObject();
+            for (String status : new String[]{"1", "3", "4", "10"}) {
+                counts.addProperty(status, st.rows("orders", o -> State.str(o, "userId").equals(r.userId())
+                        && State.str(o, "orderStatus").equals(status)).size());
+            }
+            return counts;
+        });
+        s.on("/user/getUserStaffInfo", (r, st) -> {
+            JsonObject info = new JsonObject();
+            info.add("user", Api.requireUser(r, st));
+            return info;
+        });
+
+        s.on("/weight/healthPage", StartApi::healthPage);
+    }
+
+    /** Per kind of notification: the newest one's text and time, and how many are unread. */
+    private static Object messageItems(Request r, State st) {
+        Api.requireUser(r, st);
+        JsonObject info = new JsonObject();
+        String[][] kinds = {{"system", "systemInfo", "systemUnreadCount"}, {"comment", "commentInfo", "commentUnreadCount"},
+                {"activity", "activityInfo", "activityUnreadCount"}, {"service", "serviceInfo", "serviceUnreadCount"},
+                {"point", "pointInfo", "pointUnreadCount"}, {"delivery", "delivery", "deliveryCount"}};
+        for (String[] kind : kinds) {
+            List<JsonObject> rows = st.rows("notifications", n -> State.str(n, "userId").equals(r.userId())
+                    && State.str(n, "kind").equals(kind[0]));
+            info.addProperty(kind[2], rows.stream().filter(n -> !"1".equals(State.str(n, "read"))).count());
+            if (!rows.isEmpty()) {
+                JsonObject last = rows.get(rows.size() - 1);
+                boolean delivery = kind[0].equals("delivery");
+                info.addProperty(delivery ? "deliveryConten" : kind[1] + "Content", State.str(last, "title"));
+                info.addProperty(delivery ? "deliveryMsgTime" : kind[1] + "Time", last.get("sendTime").getAsLong());
+            }
+        }
+        return info;
+    }
+
+    /** The health summary: the user's start, latest and target weight and today's records. */
+    private static Object healthPage(Request r, State st) {
+        JsonObject user = Api.user(r, st);
+        JsonObject info = new JsonObject();
+        if (user == null) {
+            return info;
+        }
+        info.addProperty("initWeight", State.str(user, "origin_weight"));
+        info.addProperty("statWeight", State.str(user, "plan_target"));
+        List<JsonObject> weights = st.rows("weights", w -> State.str(w, "userId").equals(r.userId()));
+        if (!weights.isEmpty()) {
+            JsonObject last = weights.get(weights.size() - 1);
+            info.addProperty("weight", State.str(last, "weight"));
+            info.addProperty("completed_weight", "1");
+            info.addProperty("completed_weight_time", State.str(last, "datestamp"));
+        }
+        List<JsonObject> girths = st.rows("girths", g -> State.str(g, "userId").equals(r.userId()));
+        if (!girths.isEmpty()) {
+            JsonObject last = girths.get(girths.size() - 1);
+            info.addProperty("grith", State.str(last, "waist"));
+            info.addProperty("grithValue", State.str(last, "waist"));
+            info.addProperty("completed_grith", "1");
+            info.addProperty("completed_grith_time", State.str(last, "datestamp"));
+        }
+        List<JsonObject> steps = st.rows("steps", g -> State.str(g, "userId").equals(r.userId()));
+        if (!steps.isEmpty()) {
+            JsonObject last = steps.get(steps.size() - 1);
+            info.addProperty("spet", State.str(last, "stepNum"));
+            info.addProperty("completed_spet", "1");
+            info.addProperty("completed_spet_time", State.str(last, "datestamp"));
+        }
+        List<JsonObject> foods = st.rows("foods", g -> State.str(g, "userId").equals(r.userId()));
+        if (!foods.isEmpty()) {
+            JsonObject last = foods.get(foods.size() - 1);
+            info.addProperty("food", State.str(last, "energy"));
+            info.addProperty("completed_food", "1");
+            info.addProperty("completed_food_time", State.str(last, "datestamp"));
+        }
+        return info;
+    }
+}

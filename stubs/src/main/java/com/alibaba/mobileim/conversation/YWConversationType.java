@@ -1,0 +1,7 @@
+/* Stand-in for the Alibaba IM SDK's conversation types. */
+package com.alibaba.mobileim.conversation;
+
+public enum YWConversationType {
+    SHOP,
+    CustomViewConversation
+}

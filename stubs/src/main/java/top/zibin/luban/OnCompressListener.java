@@ -1,0 +1,12 @@
+/* Small working replacement for the image compressor's listener (called on the main thread). */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
