@@ -113,43 +113,36 @@ final class StartApi {
         return info;
     }
 
-    /** The health summary: the user's start, latest and target weight and today's records. */
+    /**
+     * The health summary: the user's start, target and latest weight, latest girth and today's
+     * food; per kind of record, the time of the user's last one and how many people recorded
+     * that kind today.
+     */
     private static Object healthPage(Request r, State st) {
-        JsonObject user = Api.user(r, st);
         JsonObject info = new JsonObject();
+        String[][] kinds = {{"weights", "weight", "weight"}, {"girths", "grith", "waist"}, {"foods", "food", "energy"}};
+        long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        for (String[] kind : kinds) {
+            info.addProperty("completed_" + kind[1], st.rows(kind[0], w -> w.get("datestamp").getAsLong() >= dayStart)
+                    .stream().map(w -> State.str(w, "userId")).distinct().count());
+        }
+        JsonObject user = Api.user(r, st);
         if (user == null) {
             return info;
         }
         info.addProperty("initWeight", State.str(user, "origin_weight"));
         info.addProperty("statWeight", State.str(user, "plan_target"));
-        List<JsonObject> weights = st.rows("weights", w -> State.str(w, "userId").equals(r.userId()));
-        if (!weights.isEmpty()) {
-            JsonObject last = weights.get(weights.size() - 1);
-            info.addProperty("weight", State.str(last, "weight"));
-            info.addProperty("completed_weight", "1");
-            info.addProperty("completed_weight_time", State.str(last, "datestamp"));
+        for (String[] kind : kinds) {
+            List<JsonObject> mine = st.rows(kind[0], w -> State.str(w, "userId").equals(r.userId()));
+            if (!mine.isEmpty()) {
+                JsonObject last = mine.get(mine.size() - 1);
+                info.addProperty(kind[1], State.str(last, kind[2]));
+                info.addProperty("completed_" + kind[1] + "_time", State.str(last, "datestamp"));
+            }
         }
-        List<JsonObject> girths = st.rows("girths", g -> State.str(g, "userId").equals(r.userId()));
-        if (!girths.isEmpty()) {
-            JsonObject last = girths.get(girths.size() - 1);
-            info.addProperty("grith", State.str(last, "waist"));
-            info.addProperty("grithValue", State.str(last, "waist"));
-            info.addProperty("completed_grith", "1");
-            info.addProperty("completed_grith_time", State.str(last, "datestamp"));
-        }
-        List<JsonObject> steps = st.rows("steps", g -> State.str(g, "userId").equals(r.userId()));
-        if (!steps.isEmpty()) {
-            JsonObject last = steps.get(steps.size() - 1);
-            info.addProperty("spet", State.str(last, "stepNum"));
-            info.addProperty("completed_spet", "1");
-            info.addProperty("completed_spet_time", State.str(last, "datestamp"));
-        }
-        List<JsonObject> foods = st.rows("foods", g -> State.str(g, "userId").equals(r.userId()));
-        if (!foods.isEmpty()) {
-            JsonObject last = foods.get(foods.size() - 1);
-            info.addProperty("food", State.str(last, "energy"));
-            info.addProperty("completed_food", "1");
-            info.addProperty("completed_food_time", State.str(last, "datestamp"));
+        JsonObject lastGirth = Api.last(st.rows("girths", g -> State.str(g, "userId").equals(r.userId())));
+        if (lastGirth != null) {
+            info.addProperty("grithValue", "腰围");
         }
         return info;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.veldaza.shop_online.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,8 +18,17 @@ import java.io.FileOutputStream;
  * Run with: mvn test -Dtest=AppStart
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AppStart extends ShopTest {
     private static final String[] TABS = {"home", "healthy", "shopping", "find", "me"};
+
+    /** Lets replies arrive and the screen settle for a second. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -28,8 +38,7 @@ public class AppStart extends ShopTest {
         dir.mkdirs();
         for (int i = 0; i < buttons.length; i++) {
             click(main.findViewById(buttons[i]));
-            idleFor(2000);
-            waitFor(() -> true);
+            settle();
             View root = main.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new android.graphics.Canvas(bitmap));
