@@ -6,7 +6,7 @@
 # config through which Robolectric finds the app.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/classes $t/test-aar-classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar-unpacked
 
@@ -50,7 +50,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(cd $t && pwd)/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.veldaza.shop_online
 PROPS

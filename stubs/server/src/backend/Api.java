@@ -10,6 +10,9 @@ public final class Api {
 
     static void registerAll(ShopServer server) {
         StartApi.register(server);
+        AccountApi.register(server);
+        ProfileApi.register(server);
+        ContentApi.register(server);
     }
 
     /** The user named by the request's userId, or null when nobody is logged in. */
@@ -23,6 +26,13 @@ public final class Api {
             throw new ApiError("请先登录");
         }
         return user;
+    }
+
+    /** The user row as the app may see it: everything but the password. */
+    public static JsonObject publicUser(JsonObject user) {
+        JsonObject copy = user.deepCopy();
+        copy.remove("password");
+        return copy;
     }
 
     public static JsonObject last(List<JsonObject> rows) {

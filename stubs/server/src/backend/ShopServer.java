@@ -22,8 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class ShopServer {
@@ -48,6 +50,8 @@ public class ShopServer {
 
     public final State state = new State();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    /** Every request answered since the last reset, oldest first. */
+    public final List<Request> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public ShopServer() {
@@ -68,6 +72,22 @@ public class ShopServer {
         return this;
     }
 
+    /** Forgets the state and the requests: the data files seed the next request again. */
+    public void reset() {
+        state.reset();
+        requests.clear();
+    }
+
+    /** The last request to the path, or null. */
+    public Request last(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -83,6 +103,7 @@ public class ShopServer {
         int status = 200;
         try {
             Request request = parse(exchange);
+            requests.add(request);
             Handler handler = handlers.get(request.path);
             if (handler == null) {
                 status = 404;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.mobileim.YWIMKit;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.ref.WeakReference;
@@ -23,6 +24,12 @@ public class BaseApplication extends Application {
     public static Context gContext;
     public static YWIMKit mIMKit;
     private static WeakReference<Activity> sCurrentActivity = new WeakReference<>(null);
+
+    static {
+        // Glide keeps its requests under its own tag id (settable once per process), which leaves
+        // setTag(Object) to the app's lists, which tag their image views.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     public void onCreate() {

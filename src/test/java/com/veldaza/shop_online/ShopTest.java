@@ -1,12 +1,17 @@
 package com.veldaza.shop_online;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.today.step.lib.TodayStepService;
 import com.veldaza.shop_online.bean.UserBean;
 import com.veldaza.shop_online.utils.JsonParseUtil;
+import com.veldaza.shop_online.utils.SpUtils;
 import com.veldaza.shop_online.utils.UserUtils;
 
 import org.junit.AfterClass;
@@ -15,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -46,8 +52,12 @@ public abstract class ShopTest {
 
     @Before
     public void freshState() {
-        server.state.reset();
+        server.reset();
         System.setProperty("shop.server", server.url());
+        // Robolectric runs no bound service by itself: hand the step service's binder to binders.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
+                new TodayStepService().onBind(null));
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the server's threads). */
@@ -72,12 +82,15 @@ public abstract class ShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** Logs the seeded user in, as LoginActivity stores a login reply. */
+    /** Logs the seeded user in, storing what LoginActivity stores from a login reply. */
     public static void login(String userId) {
         UserBean user = new UserBean();
         user.result_info = JsonParseUtil.parseObject(server.state.find("users", "id", userId).toString(),
                 UserBean.ResultInfoBean.class);
         UserUtils.setUser(user);
+        SpUtils.getInstance().put("phone_number", user.result_info.phone, true);
+        SpUtils.getInstance().put("img_url", user.result_info.img_url, true);
+        SpUtils.getInstance().put("nick_name", user.result_info.nick_name, true);
     }
 
     /** Starts the screen of the intent, as the system does for the caller. */
@@ -96,6 +109,11 @@ public abstract class ShopTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started by " + from.getClass().getSimpleName(), intent);
         return start(intent);
+    }
+
+    public static void type(View editText, String text) {
+        ((EditText) editText).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void click(View view) {
