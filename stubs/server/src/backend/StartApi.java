@@ -51,7 +51,7 @@ final class StartApi {
         });
         s.on("/conversationTopic/getTopicList", (r, st) -> st.table("topics"));
         s.on("/card/getCardList", (r, st) -> Api.page(st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType"))
-                && Api.matches(c, "healthType", r.get("healthType"))), r));
+                && Api.matches(c, "healthType", r.get("healthType")) && inTopicList(c, r)), r));
 
         // the shop tab
         s.on("/first/getBelongModel", (r, st) -> st.table("packages"));
@@ -85,11 +85,19 @@ final class StartApi {
         });
         s.on("/user/getUserStaffInfo", (r, st) -> {
             JsonObject info = new JsonObject();
-            info.add("user", Api.requireUser(r, st));
+            info.add("user", Api.publicUser(Api.requireUser(r, st)));
             return info;
         });
 
         s.on("/weight/healthPage", StartApi::healthPage);
+    }
+
+    /** A topic's lists (topicIds): its cards, on the picture (type 3) and video (type 4) tabs only those media. */
+    private static boolean inTopicList(JsonObject card, Request r) {
+        String type = r.get("type");
+        return r.get("topicIds").isEmpty() || ContentApi.namesTopic(card, r.get("topicIds"))
+                && (!type.equals("3") || State.str(card, "mediaType").equals("1"))
+                && (!type.equals("4") || State.str(card, "mediaType").equals("2"));
     }
 
     /** Per kind of notification: the newest one's text and time, and how many are unread. */

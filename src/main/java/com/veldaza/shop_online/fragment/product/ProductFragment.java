@@ -300,15 +300,17 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         tvTagVideo.setOnClickListener(this);
         tvTagImg.setOnClickListener(this);
         svRoot.setOnScrollChangedListener(this);
+        // The detail may have arrived before this page's view existed.
+        setData();
     }
 
     /**
      * 设置数据
      */
     private void setData() {
-        // Needs both the list bean and the detail bean. refreshData assigns both before calling
-        // this.
-        if (mBean == null||mDetailBean == null) {
+        // Needs both the list bean and the detail bean, and the view set up by initData; whichever
+        // of refreshData and initData comes last shows the data.
+        if (mBean == null||mDetailBean == null||mBannerFragments == null) {
             return;
         }
         // 1. 设置轮播图
