@@ -13,6 +13,16 @@ public final class Api {
         AccountApi.register(server);
         ProfileApi.register(server);
         ContentApi.register(server);
+        ShopApi.register(server);
+        OrderApi.register(server);
+        MyOrderApi.register(server);
+        ReviewApi.register(server);
+        StoreApi.register(server);
+        HealthApi.register(server);
+        CommunityApi.register(server);
+        MessageApi.register(server);
+        RecordApi.register(server);
+        AlbumApi.register(server);
     }
 
     /** The user named by the request's userId, or null when nobody is logged in. */
