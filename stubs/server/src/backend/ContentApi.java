@@ -15,7 +15,7 @@ final class ContentApi {
     static void register(ShopServer s) {
         // ProductActivity: services (types 1-3) by id, goods by skuId; its first reviews
         s.on("/member/servdetail", (r, st) -> productDetail(r, st, st.find("products", "id", r.get("id"))));
-        s.on("/comm/commdetail", (r, st) -> productDetail(r, st, st.find("products", "skuId", r.get("skuId"))));
+        s.on("/comm/commdetail", (r, st) -> productDetail(r, st, ShopApi.product(st, r.get("skuId"))));
         s.on("/comment/commentlist2", (r, st) -> Api.page(productComments(st, product(r, st), r.get("score")), r).get("list"));
 
         // KePuDetailsActivity, LeYouDetailFragment: the article or card, then its comments
@@ -23,9 +23,7 @@ final class ContentApi {
         s.on("/card/getCardDetailForCommunity", ContentApi::cardDetail);
         s.on("/card/incrCardReadNum", (r, st) -> bump(card(r, st), "readNum"));
         s.on("/card/setTransmitCard", (r, st) -> bump(card(r, st), "transmitNum"));
-        s.on("/resourceComment/getComment", (r, st) -> Api.page(st.rows("resource_comments",
-                c -> State.str(c, "resourceId").equals(r.get("resourceId")) && Api.matches(c, "resourceType", r.get("resourceType"))), r)
-                .get("list"));
+        s.on("/resourceComment/getComment", (r, st) -> Api.page(CommunityApi.comments(r, st), r).get("list"));
 
         // SingleTopicDetailActivity's header (its card lists come from /card/getCardList)
         s.on("/conversationTopic/getTopicDetail", ContentApi::topicDetail);
@@ -34,9 +32,9 @@ final class ContentApi {
         s.on("/pksign/uploadImg", ContentApi::uploadImg);
     }
 
-    /** The product of a review request: by skuId for type 4 (froTo), else by id. */
+    /** The product of a review request: by skuId (or id) for type 4 (froTo), else by id. */
     private static JsonObject product(Request r, State st) {
-        return st.find("products", "4".equals(r.get("froTo")) ? "skuId" : "id", r.get("id"));
+        return "4".equals(r.get("froTo")) ? ShopApi.product(st, r.get("id")) : st.find("products", "id", r.get("id"));
     }
 
     /** A product's reviews; score 4 keeps those with pictures, 5 those with an added review. */
@@ -58,6 +56,8 @@ final class ContentApi {
         JsonObject info = product.deepCopy();
         info.addProperty("totalPrice", State.str(product, "preferentialPrice"));
         info.addProperty("oldPrice", State.str(product, "totalPrice"));
+        // the unit price before activity discounts that the order screens total (OrderWriteActivity)
+        info.addProperty("hidePrice", State.str(product, "preferentialPrice"));
         List<JsonObject> comments = productComments(st, product, "0");
         info.addProperty("commentCount", String.valueOf(comments.size()));
         info.addProperty("commentGood", String.valueOf(comments.stream().filter(c -> Integer.parseInt(State.str(c, "score")) >= 4).count()));
@@ -67,16 +67,17 @@ final class ContentApi {
                 && State.str(c, "commId").equals(State.str(product, "id"))).isEmpty();
         info.addProperty("isCollect", collected ? "1" : "0");
         info.addProperty("clickStat", !collected);
+        ShopApi.addSkuInfo(info, product, r, st);
         return info;
     }
 
     /** "true" when the user has a row in the table for the resource (likes, collections). */
-    private static String marked(State st, String table, String field, String id, Request r) {
+    static String marked(State st, String table, String field, String id, Request r) {
         return String.valueOf(!r.userId().isEmpty() && !st.rows(table, m -> State.str(m, "userId").equals(r.userId())
                 && State.str(m, field).equals(id)).isEmpty());
     }
 
-    private static Object bump(JsonObject row, String field) {
+    static Object bump(JsonObject row, String field) {
         row.addProperty(field, String.valueOf(Long.parseLong(State.str(row, field).isEmpty() ? "0" : State.str(row, field)) + 1));
         return null;
     }
@@ -100,7 +101,7 @@ final class ContentApi {
         return info;
     }
 
-    private static JsonObject card(Request r, State st) {
+    static JsonObject card(Request r, State st) {
         JsonObject card = st.find("cards", "cardId", r.get("cardId"));
         if (card == null) {
             throw new ApiError("该动态已删除");

@@ -88,7 +88,7 @@ final class ProfileApi {
             r.params.forEach(row::addProperty);
             row.addProperty("id", st.newId());
             row.addProperty("datestamp", System.currentTimeMillis());
-            st.insert("weights", row);
+            HealthApi.putWeight(st, row);
             JsonObject info = new JsonObject();
             info.addProperty("result_message", "保存成功");
             return info;

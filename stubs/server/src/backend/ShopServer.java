@@ -35,14 +35,20 @@ public class ShopServer {
         Object handle(Request request, State state);
     }
 
-    /** A reply that is not the usual envelope: the body as it is, with its content type. */
+    /** A reply that is not the usual envelope: the body as it is, with its content type (and HTTP status). */
     public static class Raw {
         final byte[] body;
         final String contentType;
+        final int status;
 
         public Raw(byte[] body, String contentType) {
+            this(body, contentType, 200);
+        }
+
+        public Raw(byte[] body, String contentType, int status) {
             this.body = body;
             this.contentType = contentType;
+            this.status = status;
         }
     }
 
@@ -118,6 +124,7 @@ public class ShopServer {
                 if (reply instanceof Raw) {
                     body = ((Raw) reply).body;
                     contentType = ((Raw) reply).contentType;
+                    status = ((Raw) reply).status;
                 } else {
                     body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
                 }

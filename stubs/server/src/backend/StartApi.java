@@ -5,6 +5,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -49,21 +50,29 @@ final class StartApi {
             }
             return Api.page(st.rows("articles", a -> State.str(a, "classification").equals(r.get("classification"))), r);
         });
-        s.on("/conversationTopic/getTopicList", (r, st) -> st.table("topics"));
-        s.on("/card/getCardList", (r, st) -> Api.page(st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType"))
-                && Api.matches(c, "healthType", r.get("healthType")) && inTopicList(c, r)), r));
+        s.on("/conversationTopic/getTopicList", (r, st) -> {
+            JsonArray topics = new JsonArray();
+            for (JsonObject topic : st.rows("topics", t -> true)) {
+                JsonObject info = topic.deepCopy();
+                info.addProperty("cardNum", String.valueOf(st.rows("cards", c -> ContentApi.namesTopic(c, State.str(topic, "topicId"))).size()));
+                topics.add(info);
+            }
+            return topics;
+        });
+        s.on("/card/getCardList", (r, st) -> Api.page(CommunityApi.cards(r, st, st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType"))
+                && Api.matches(c, "healthType", r.get("healthType")) && inTopicList(c, r))), r));
 
         // the shop tab
         s.on("/first/getBelongModel", (r, st) -> st.table("packages"));
         s.on("/first/getActivityByFisrt", (r, st) -> st.table("activities"));
-        s.on("/first/commlist", (r, st) -> Api.page(st.rows("products", p -> true), r));
+        s.on("/first/commlist", (r, st) -> Api.page(ShopApi.listed(r, st), r));
         s.on("/comm/shopcartcount", (r, st) -> st.rows("carts", c -> State.str(c, "userId").equals(r.userId())).stream()
                 .mapToInt(c -> c.get("count").getAsInt()).sum());
 
         // the store list of the fourth tab
         s.on("/storefront/getAppStorefrontList", (r, st) -> Api.page(st.rows("stores", store ->
                 (r.get("appSearch").isEmpty() || State.str(store, "deptName").contains(r.get("appSearch")))
-                        && (r.get("cityName").isEmpty() || State.str(store, "location").equals(r.get("cityName")))), r));
+                        && (r.get("cityName").isEmpty() || State.str(store, "location").startsWith(r.get("cityName")))), r));
 
         // the me tab
         s.on("/couponController/getCouponNum", (r, st) -> {
@@ -142,15 +151,21 @@ final class StartApi {
         info.addProperty("statWeight", State.str(user, "plan_target"));
         for (String[] kind : kinds) {
             List<JsonObject> mine = st.rows(kind[0], w -> State.str(w, "userId").equals(r.userId()));
+            mine.sort(Comparator.comparingLong(w -> w.get("datestamp").getAsLong()));
             if (!mine.isEmpty()) {
                 JsonObject last = mine.get(mine.size() - 1);
                 info.addProperty(kind[1], State.str(last, kind[2]));
                 info.addProperty("completed_" + kind[1] + "_time", State.str(last, "datestamp"));
             }
         }
-        JsonObject lastGirth = Api.last(st.rows("girths", g -> State.str(g, "userId").equals(r.userId())));
-        if (lastGirth != null) {
-            info.addProperty("grithValue", "腰围");
+        // the latest girth day's first measured part (waist first)
+        JsonObject lastGirth = Api.last(HealthApi.mine(st, "girths", r, g -> true));
+        for (String[] part : lastGirth == null ? new String[0][] : HealthApi.PARTS) {
+            if (!State.str(lastGirth, part[0]).isEmpty()) {
+                info.addProperty("grith", State.str(lastGirth, part[0]));
+                info.addProperty("grithValue", part[1]);
+                break;
+            }
         }
         return info;
     }

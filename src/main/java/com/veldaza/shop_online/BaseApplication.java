@@ -6,7 +6,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.aop.AdviceBinder;
+import com.alibaba.mobileim.aop.PointCutEnum;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.veldaza.shop_online.im.MyIMConversationListOperation;
+import com.veldaza.shop_online.im.MyIMConversationListUI;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.ref.WeakReference;
@@ -36,6 +40,10 @@ public class BaseApplication extends Application {
         super.onCreate();
         gContext = this;
         OkHttpUtils.initClient(createClient());
+        // The IM kit's conversation list (the message centre) draws its rows and handles their
+        // taps with these.
+        AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT, MyIMConversationListUI.class);
+        AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_FRAGMENT_OPERATION_POINTCUT, MyIMConversationListOperation.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -181,6 +181,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
         lv_listview.setAdapter(mAdapter);
         llZan.setOnClickListener(this);
         llFenXiang.setOnClickListener(this);
+        findViewById(R.id.llPingLun).setOnClickListener(this);
         ivBack.setOnClickListener(this);
         ivSetting.setOnClickListener(this);
         ivSoundPlay.setOnClickListener(this);
@@ -769,12 +770,21 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
+    /**
+     * Opens the comment box; a sent comment is posted under the article.
+     */
     private void initPjDialog(String s) {
-
+        dialogBottom = new KeyMapDailog(s, "写评论...", (sendMsg, checkNum) -> requestAbout(sendMsg, CODE_REQUEST_ADD_PINGLUN, resourceId));
+        dialogBottom.show(getSupportFragmentManager(), "comment");
     }
 
     private void requestAbout(String about, int requestCode, String resourceId) {
-
+        HashMap<String, String> map = new HashMap<>();
+        map.put("resourceType", "1");
+        map.put("resourceId", resourceId);
+        map.put("content", about);
+        showLoading();
+        post("https://shop.example/resourceComment/addComment", map, requestCode);
     }
 
     /**

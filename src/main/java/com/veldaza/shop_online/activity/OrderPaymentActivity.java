@@ -106,7 +106,7 @@ public class OrderPaymentActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Carries the Alipay result back to the main thread, because payV2 runs on a worker thread.
-     * Only SDK_PAY_FLAG is handled, and any status other than 9000 leaves the user on this screen.
+     * Only SDK_PAY_FLAG is handled: status 9000 opens the success screen, any other the failure screen.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -122,6 +122,8 @@ public class OrderPaymentActivity extends BaseActivity implements View.OnClickLi
                     if (TextUtils.equals(resultStatus, "9000")) {
                         startActivity(new Intent(mActivity, PaySuccessActivity.class));
 
+                    } else {
+                        startActivity(new Intent(mActivity, PayFailActivity.class));
                     }
                     break;
                 }

@@ -340,6 +340,11 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         llFenXiang.setOnClickListener(this);
         ivClose.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
+        rlEdit.findViewById(R.id.llPingLun).setOnClickListener(v -> {
+            if (UIUtils.isLogin(mActivity) && mDetailHeaderBean != null && mDetailHeaderBean.result_info != null) {
+                showPingJiaDialog("https://api.shop.example/resourceComment/addComment");
+            }
+        });
     }
 
     /**
@@ -1539,7 +1544,22 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
     private void requestAbout(String url, int requestcode, String thumbsState) {
     }
 
+    /**
+     * Opens the comment box (with the anonymous choice); a sent comment is posted to the url under
+     * the card, with the resource type of its comment list.
+     */
     private void showPingJiaDialog(String url) {
+        DetailHeaderBean.ResultInfoBean info = mDetailHeaderBean.result_info;
+        dialogBottom = new KeyMapDailog("匿名评论", "写评论...", (sendMsg, checkNum) -> {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("resourceType", "2".equals(info.cardType) ? "3" : "2".equals(info.sourceType) ? "1" : "2");
+            params.put("resourceId", info.cardId);
+            params.put("content", sendMsg);
+            params.put("anonymous", String.valueOf(checkNum));
+            showLoading();
+            post(url, params, CODE_REQUEST_ADD_PINGLUN);
+        });
+        dialogBottom.show(getChildFragmentManager(), "comment");
     }
 
 }

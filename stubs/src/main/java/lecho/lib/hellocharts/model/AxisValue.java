@@ -1,14 +1,16 @@
 /*
  * Replacement for the chart library's AxisValue (com.github.lecho:hellocharts-library 1.5.8 is
  * used for everything else): the app's charts also give each axis value the year of its date
- * (setYear), which the served version lacks. scripts/android-prepare.sh leaves the library's own
- * AxisValue out of the class path.
+ * (setYear) and hand a curve's axis values to the full-screen curve as a Serializable extra; the
+ * served version does neither. scripts/android-prepare.sh leaves the library's own AxisValue out
+ * of the class path.
  */
 package lecho.lib.hellocharts.model;
 
+import java.io.Serializable;
 import java.util.Arrays;
 
-public class AxisValue {
+public class AxisValue implements Serializable {
     private float value;
     private char[] label;
     private String year;
