@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): science articles, the LeYou circle, square and
  * questions, publishing with Qiniu uploads, topics (jobs G1-G5): lists, likes, collections,
- * comments, upload tokens, Qiniu's form upload and new cards.
+ * comments, upload tokens, Qiniu's form upload and new cards (albums: AlbumApi.checkAlbum).
  */
 package backend;
 
@@ -81,7 +81,10 @@ final class CommunityApi {
                 throw new ApiError("只能删除自己的评论");
             }
             st.remove("resource_comments", comment);
-            add(resource(st, State.str(comment, "resourceType"), State.str(comment, "resourceId")), "commentNum", -1);
+            if (State.str(comment, "superCommentId").isEmpty()) {
+                replies(st, State.str(comment, "commentId")).forEach(reply -> st.remove("resource_comments", reply));
+                add(resource(st, State.str(comment, "resourceType"), State.str(comment, "resourceId")), "commentNum", -1);
+            }
             return null;
         });
 
@@ -133,7 +136,7 @@ final class CommunityApi {
             info.addProperty("ifGood", ContentApi.marked(st, "card_likes", "cardId", id, r));
             info.addProperty("ifCollection", ContentApi.marked(st, "card_collections", "cardId", id, r));
             JsonObject answer = Api.last(st.rows("resource_comments", a -> State.str(a, "resourceType").equals("3")
-                    && State.str(a, "resourceId").equals(id)));
+                    && State.str(a, "resourceId").equals(id) && State.str(a, "superCommentId").isEmpty()));
             if (answer != null) {
                 info.addProperty("commentName", State.str(answer, "commentName"));
                 info.addProperty("commentContent", State.str(answer, "content"));
@@ -145,15 +148,30 @@ final class CommunityApi {
     /** The comments of a resource (/resourceComment/getComment), newest first, with the user's likes (isPoint 1, else 2). */
     static List<JsonObject> comments(Request r, State st) {
         List<JsonObject> list = st.rows("resource_comments", c -> State.str(c, "resourceId").equals(r.get("resourceId"))
-                && Api.matches(c, "resourceType", r.get("resourceType")));
+                && Api.matches(c, "resourceType", r.get("resourceType")) && State.str(c, "superCommentId").isEmpty());
         list.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(State.str(c, "commentTime"))).reversed());
-        return list.stream().map(c -> {
-            JsonObject info = c.deepCopy();
-            info.addProperty("commentUserId", State.str(c, "userId"));
-            info.addProperty("isPoint", st.rows("comment_points", p -> State.str(p, "userId").equals(r.userId())
-                    && State.str(p, "commentId").equals(State.str(c, "commentId"))).isEmpty() ? "2" : "1");
-            return info;
-        }).collect(Collectors.toList());
+        return list.stream().map(c -> comment(c, r, st)).collect(Collectors.toList());
+    }
+
+    /** A comment as the lists read it: the user's like (isPoint 1, else 2) and, for a top comment, its replies. */
+    static JsonObject comment(JsonObject c, Request r, State st) {
+        JsonObject info = c.deepCopy();
+        info.addProperty("commentUserId", State.str(c, "userId"));
+        info.addProperty("isPoint", st.rows("comment_points", p -> State.str(p, "userId").equals(r.userId())
+                && State.str(p, "commentId").equals(State.str(c, "commentId"))).isEmpty() ? "2" : "1");
+        if (State.str(c, "superCommentId").isEmpty()) {
+            List<JsonObject> replies = replies(st, State.str(c, "commentId"));
+            info.addProperty("replyCount", String.valueOf(replies.size()));
+            info.add("replyList", Api.array(replies));
+        }
+        return info;
+    }
+
+    /** The replies to a top comment (AlbumApi's /resourceComment/addReply), oldest first. */
+    static List<JsonObject> replies(State st, String commentId) {
+        List<JsonObject> replies = st.rows("resource_comments", c -> State.str(c, "superCommentId").equals(commentId));
+        replies.sort(Comparator.comparingLong((JsonObject c) -> Long.parseLong(State.str(c, "commentTime"))));
+        return replies;
     }
 
     private static JsonObject find(State st, String table, String field, String value, String missing) {
@@ -274,6 +292,9 @@ final class CommunityApi {
         if (r.get("title").trim().isEmpty() && r.get("content").trim().isEmpty() && keys.length == 0) {
             throw new ApiError("发布内容不能为空");
         }
+        if ("3".equals(r.get("mediaType"))) {
+            AlbumApi.checkAlbum(r, st, keys.length);
+        }
         JsonObject card = owned(r, "cardId", st.newId());
         JsonArray media = new JsonArray();
         for (String key : keys) {
@@ -289,7 +310,8 @@ final class CommunityApi {
                 "文件上传失败，请重新上传").get("key").getAsString();
         String now = String.valueOf(System.currentTimeMillis());
         boolean anonymous = "1".equals(r.get("ifAnonymous"));
-        for (String field : new String[]{"title", "content", "position", "lat", "lng", "width", "height", "topicJson"}) {
+        for (String field : new String[]{"title", "content", "position", "lat", "lng", "width", "height", "topicJson",
+                "albumTemplate", "musicTemplate", "musicUrl", "albumTemplateUrl", "albumTemplateJson"}) {
             card.addProperty(field, r.get(field));
         }
         card.addProperty("cardType", r.get("cardType").isEmpty() ? "1" : r.get("cardType"));

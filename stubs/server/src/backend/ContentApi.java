@@ -68,6 +68,7 @@ final class ContentApi {
         info.addProperty("isCollect", collected ? "1" : "0");
         info.addProperty("clickStat", !collected);
         ShopApi.addSkuInfo(info, product, r, st);
+        MyOrderApi.addActivity(info, r, st);
         return info;
     }
 

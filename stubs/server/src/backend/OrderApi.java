@@ -16,10 +16,11 @@
  *   needInvoice ("1"/"0"), invoicedType ("1" paper, "2" electronic), invoicedTitle, invoicedContent,
  *   taxpayerIdNum, invoiceAddresseePhone, invoiceAddresseeMail.
  * Creating an order marks its coupons used (status "2", orderCode), takes its points from the
- * user and, for a cart order, removes its lines from the cart; cancelling should give back coupons
- * and points. An order can be paid for payMinutes (order_rules)
- * after createTime. Only a payment provider (Alipay, WeChat, Allinpay, the POS terminal) can report
- * an order paid; none is reachable here, so orders stay unpaid.
+ * user and, for a cart order, removes its lines from the cart; cancelling (MyOrderApi) gives back
+ * coupons and points. A group-buy order takes the group price (MyOrderApi.groupBuy). An order
+ * can be paid for payMinutes (order_rules) after createTime. Only a payment provider (Alipay,
+ * WeChat, Allinpay, the POS terminal) can report an order paid; none is reachable here, so orders
+ * stay unpaid.
  * Addresses are the table "addresses" (AddressBean's fields); region ids are the codes in
  * regions.json (as in the app's asset loan.json): a city starts with its province's first two
  * digits, an area with its city's first four.
@@ -265,7 +266,7 @@ final class OrderApi {
      * A coupon row as the order's coupon list shows it: a full-reduction coupon (mold "2") when it
      * has a threshold, else a cash coupon ("1"); both for all goods (type "1").
      */
-    private static JsonObject couponBean(JsonObject c) {
+    static JsonObject couponBean(JsonObject c) {
         boolean threshold = parse(State.str(c, "fullPrice")) > 0;
         JsonObject bean = new JsonObject();
         bean.addProperty("id", State.str(c, "id"));
@@ -416,6 +417,7 @@ final class OrderApi {
                 "invoiceAddresseePhone", "invoiceAddresseeMail"}) {
             order.addProperty(field, needInvoice.equals("1") ? r.get(field) : "");
         }
+        MyOrderApi.groupBuy(order, r, st);
         st.insert("orders", order);
         for (JsonObject c : coupons) {
             c.addProperty("status", "2");
@@ -432,7 +434,7 @@ final class OrderApi {
         info.addProperty("id", id);
         info.addProperty("orderCode", code);
         info.addProperty("orderCodes", code);
-        info.addProperty("amount", money(rest + deliveryFee));
+        info.addProperty("amount", State.str(order, "payableFee"));
         return info;
     }
 

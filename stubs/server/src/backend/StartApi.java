@@ -59,7 +59,9 @@ final class StartApi {
             }
             return topics;
         });
-        s.on("/card/getCardList", (r, st) -> Api.page(CommunityApi.cards(r, st, st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType"))
+        // cardType 3: a person's page (AlbumApi.personCards); mediaType 3: the albums
+        s.on("/card/getCardList", (r, st) -> Api.page(CommunityApi.cards(r, st, "3".equals(r.get("cardType")) ? AlbumApi.personCards(r, st)
+                : st.rows("cards", c -> Api.matches(c, "cardType", r.get("cardType")) && Api.matches(c, "mediaType", r.get("mediaType"))
                 && Api.matches(c, "healthType", r.get("healthType")) && inTopicList(c, r))), r));
 
         // the shop tab
@@ -80,6 +82,9 @@ final class StartApi {
             JsonObject info = new JsonObject();
             info.addProperty("useWillCouponNum", st.rows("coupons", c -> State.str(c, "userId").equals(r.userId())
                     && State.str(c, "status").equals("1")).size());
+            if ("2".equals(r.get("flag"))) {
+                MyOrderApi.couponLists(info, r, st);
+            }
             return info;
         });
         s.on("/integralController/getUserAllIntegral", (r, st) -> Integer.parseInt(State.str(Api.requireUser(r, st), "points")));
@@ -131,8 +136,8 @@ final class StartApi {
     }
 
     /**
-     * The health summary: the user's start, target and latest weight, latest girth and today's
-     * food; per kind of record, the time of the user's last one and how many people recorded
+     * The health summary: the user's start, target and latest weight, latest girth and the energy of
+     * the last day's food; per kind of record, the time of the user's last one and how many people recorded
      * that kind today.
      */
     private static Object healthPage(Request r, State st) {
@@ -154,7 +159,7 @@ final class StartApi {
             mine.sort(Comparator.comparingLong(w -> w.get("datestamp").getAsLong()));
             if (!mine.isEmpty()) {
                 JsonObject last = mine.get(mine.size() - 1);
-                info.addProperty(kind[1], State.str(last, kind[2]));
+                info.addProperty(kind[1], kind[0].equals("foods") ? RecordApi.dayEnergy(mine, last) : State.str(last, kind[2]));
                 info.addProperty("completed_" + kind[1] + "_time", State.str(last, "datestamp"));
             }
         }

@@ -373,8 +373,9 @@ public class OrderJobsTest extends ShopTest {
         assertEquals("请选择正确地址", lastToast());
 
         // the server keeps the coupon threshold and one full-reduction coupon per order
+        int orders = server.state.table("orders").size();
         assertTrue(http("/order/createV2?userId=u1&commIds=1-p2-1&consigneeId=a1&couponIds=cp2").contains("未满足优惠券使用门槛"));
         assertTrue(http("/order/createV2?userId=u1&commIds=1-p4-2&consigneeId=a1&couponIds=cp1,cp2").contains("满减券只能使用一张"));
-        assertEquals(5, server.state.table("orders").size());
+        assertEquals(orders, server.state.table("orders").size());
     }
 }

@@ -219,10 +219,10 @@ public class ShopJobsTest extends ShopTest {
         assertEquals(View.INVISIBLE, line(lines, 1).findViewById(R.id.ivCheckStatus).getVisibility());
 
         click(line(lines, 2).findViewById(R.id.ivCheckStatus));
-        assertEquals("合计: ¥196.00", text(cart, R.id.tvAllPrice));
+        waitFor(() -> "合计: ¥196.00".equals(text(cart, R.id.tvAllPrice)));
         assertEquals("去结算(1)", text(cart, R.id.tvPay));
         click(line(lines, 0).findViewById(R.id.ivCheckStatus));
-        assertEquals("合计: ¥1195.00", text(cart, R.id.tvAllPrice));
+        waitFor(() -> "合计: ¥1195.00".equals(text(cart, R.id.tvAllPrice)));
         click(((ViewGroup) line(lines, 0).findViewById(R.id.nvCount)).getChildAt(2));
         idleFor(600);
         waitFor(() -> "合计: ¥2194.00".equals(text(cart, R.id.tvAllPrice)));

@@ -14,6 +14,7 @@ import com.veldaza.shop_online.utils.JsonParseUtil;
 import com.veldaza.shop_online.utils.SpUtils;
 import com.veldaza.shop_online.utils.UserUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -53,6 +55,8 @@ public abstract class ShopTest {
     @Before
     public void freshState() {
         server.reset();
+        // Screens left open by an earlier test stay subscribed to the bus: each test gets its own.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         System.setProperty("shop.server", server.url());
         // Robolectric runs no bound service by itself: hand the step service's binder to binders.
         Application app = RuntimeEnvironment.getApplication();

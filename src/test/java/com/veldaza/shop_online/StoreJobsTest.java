@@ -241,7 +241,7 @@ public class StoreJobsTest extends ShopTest {
         waitFor(() -> "st3".equals(State.str(stored("users", "u1"), "adviser_id")));
         assertEquals("现住址变更", HomeTest.text(change, R.id.tvReason));
         assertEquals("搬家了", State.str(server.state.find("staff_changes", "newStaffId", "st3"), "memo"));
-        assertTrue(choice.isFinishing() && stores.isFinishing() && change.isFinishing());
+        waitFor(() -> choice.isFinishing() && stores.isFinishing() && change.isFinishing());
     }
 
     @Test

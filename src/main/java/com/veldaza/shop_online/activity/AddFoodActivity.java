@@ -134,6 +134,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
         fragments = new ArrayList<>();
         fragments.clear();
         fragments.add(new NormalFragment());
+        fragments.add(new CustomFragment());
         vpAddFood.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         setCompleteCount();
         ivClear.setOnClickListener(this);

@@ -287,7 +287,7 @@ public class ConfirmRecSuccessActivity extends BaseActivity implements View.OnCl
                 intentMvEvaluateThree.putExtra("type", "1");
                 intentMvEvaluateThree.putExtra("commentId", "");
                 intentMvEvaluateThree.putExtra("tag", "");
-                intentMvEvaluateThree.putExtra("position", "3");
+                intentMvEvaluateThree.putExtra("position", "2");
                 intentMvEvaluateThree.putExtra("orderCodes", orderCodes);
                 mActivity.startActivity(intentMvEvaluateThree);
                 break;

@@ -282,6 +282,9 @@ public class DialogUtils implements View.OnClickListener {
             // The initial weight label uses the first unit's name, matching position 0 of the
             // indicator.
             tvVerticalWeight.setText(formatBaseWeight(listBean.weight) + listBean.units.get(0).unit);
+            // The indicator starts on position 0 without reporting it, so that unit is taken here.
+            mCurrentUnit = listBean.units.get(0);
+            processUnitChanged(listBean, 0, viewType);
         }
 
         TextView tvConfirm = view.findViewById(R.id.tvConfirm);

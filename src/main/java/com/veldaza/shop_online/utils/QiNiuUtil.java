@@ -1,6 +1,7 @@
 package com.veldaza.shop_online.utils;
 
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
 import com.qiniu.android.common.FixedZone;
@@ -18,16 +19,20 @@ public class QiNiuUtil {
 
     private static volatile QiNiuUtil instance;
     private final UploadManager mUploadManager;
+    /** The shop.server the upload manager was built for; a changed setting builds a new one. */
+    private final String mServer;
 
-    private QiNiuUtil() {
-        mUploadManager = new UploadManager(buildConfiguration(System.getProperty("shop.server")));
+    private QiNiuUtil(String server) {
+        mServer = server;
+        mUploadManager = new UploadManager(buildConfiguration(server));
     }
 
     public static QiNiuUtil getInstance() {
-        if (instance == null) {
+        String server = System.getProperty("shop.server");
+        if (instance == null || !TextUtils.equals(instance.mServer, server)) {
             synchronized (QiNiuUtil.class) {
-                if (instance == null) {
-                    instance = new QiNiuUtil();
+                if (instance == null || !TextUtils.equals(instance.mServer, server)) {
+                    instance = new QiNiuUtil(server);
                 }
             }
         }

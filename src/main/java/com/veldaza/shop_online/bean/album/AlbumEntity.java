@@ -33,9 +33,10 @@ public class AlbumEntity implements Serializable {
 
         public int rotate;
 
-        public Bitmap originBitmap;
+        // Edited bitmaps stay in memory: they are neither serialized nor part of the preview JSON.
+        public transient Bitmap originBitmap;
 
-        public Bitmap showBitmap;
+        public transient Bitmap showBitmap;
 
         public boolean isCover;
     }

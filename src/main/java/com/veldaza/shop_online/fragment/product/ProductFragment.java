@@ -436,6 +436,10 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         // 11. 设置并存放评论
         mEvaluateList.clear();
         requestEvaluate();
+        // 12. 拼团列表
+        if (GrouponUtils.isGroupon(mDetailBean)) {
+            getGrouponList(mDetailBean.result_info.cappActivityBean);
+        }
     }
 
     /**
