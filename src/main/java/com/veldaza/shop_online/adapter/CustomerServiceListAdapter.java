@@ -2,12 +2,11 @@ package com.veldaza.shop_online.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veldaza.shop_online.R;
 import com.veldaza.shop_online.bean.CustomerServiceListBean;
+import com.veldaza.shop_online.holder.BaseListHolder;
 
 import java.util.ArrayList;
 
@@ -15,51 +14,35 @@ import java.util.ArrayList;
  * Hot questions on the customer service page, one title per row. The list is the caller's, kept
  * by reference.
  */
-public class CustomerServiceListAdapter extends BaseAdapter {
+public class CustomerServiceListAdapter extends BaseListAdapter<CustomerServiceListBean.ResultInfoBean> {
 
     private Activity mActivity;
-    private ArrayList<CustomerServiceListBean.ResultInfoBean> mDatas;
 
     public CustomerServiceListAdapter(Activity activity, ArrayList<CustomerServiceListBean.ResultInfoBean> datas) {
+        super(datas);
         mActivity = activity;
-        mDatas = datas;
     }
 
     @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
+    public BaseListHolder<CustomerServiceListBean.ResultInfoBean> initHolder() {
+        return new BaseListHolder<CustomerServiceListBean.ResultInfoBean>() {
+            private TextView tvQuestion;
+            private View vLine;
 
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
+            @Override
+            public View initView() {
+                View view = View.inflate(mActivity, R.layout.item_customer_question_layout, null);
+                tvQuestion = (TextView) view.findViewById(R.id.tvQuestion);
+                vLine = view.findViewById(R.id.vLine);
+                return view;
+            }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(mActivity, R.layout.item_customer_question_layout, null);
-            holder = new ViewHolder();
-            holder.tvQuestion = (TextView) convertView.findViewById(R.id.tvQuestion);
-            holder.vLine = convertView.findViewById(R.id.vLine);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tvQuestion.setText(mDatas.get(position).title);
-        // The last row has no divider under it.
-        holder.vLine.setVisibility(position == mDatas.size() - 1 ? View.GONE : View.VISIBLE);
-        return convertView;
-    }
-
-    private static class ViewHolder {
-        TextView tvQuestion;
-        View vLine;
+            @Override
+            public void initData() {
+                tvQuestion.setText(getData().title);
+                // The last row has no divider under it.
+                vLine.setVisibility(getPosition() == getLastPosition() ? View.GONE : View.VISIBLE);
+            }
+        };
     }
 }

@@ -7,8 +7,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.veldaza.shop_online.R;
 import com.veldaza.shop_online.bean.ReplyCommentBean;
+import com.veldaza.shop_online.holder.BaseListHolder;
 import com.veldaza.shop_online.utils.DialogController;
 import com.veldaza.shop_online.utils.ImageLoader;
 import com.veldaza.shop_online.utils.JsonUtils;
@@ -39,7 +38,7 @@ import okhttp3.Call;
  * a reply to another reply (replyId is not the parent comment superCommentId) reads
  * "回复 name：text". A long press offers copy, and delete for the user's own replies.
  */
-public class ReplyCommentAdapter extends BaseAdapter {
+public class ReplyCommentAdapter extends BaseListAdapter<ReplyCommentBean.ResultInfoBean> {
 
     private Activity mActivity;
     private ArrayList<ReplyCommentBean.ResultInfoBean> mDatas;
@@ -49,71 +48,69 @@ public class ReplyCommentAdapter extends BaseAdapter {
     private String resourceType;
 
     public ReplyCommentAdapter(Activity activity, ArrayList<ReplyCommentBean.ResultInfoBean> datas, String resourceType) {
+        super(datas);
         mActivity = activity;
         mDatas = datas;
         this.resourceType = resourceType;
     }
 
     @Override
-    public int getCount() {
-        return mDatas == null ? 0 : mDatas.size();
-    }
+    public BaseListHolder<ReplyCommentBean.ResultInfoBean> initHolder() {
+        return new BaseListHolder<ReplyCommentBean.ResultInfoBean>() {
+            private CircleImageView ivHead;
+            private TextView tvName;
+            private ImageView ivGender;
+            private TextView tvTime;
+            private LinearLayout llZan;
+            private ImageView ivZan;
+            private TextView tvZanCount;
+            private TextView tvContent;
+            private View vLine;
 
-    @Override
-    public Object getItem(int position) {
-        return mDatas.get(position);
-    }
+            @Override
+            public View initView() {
+                View view = View.inflate(mActivity, R.layout.item_reply_comment_layout, null);
+                ivHead = (CircleImageView) view.findViewById(R.id.ivHead);
+                tvName = (TextView) view.findViewById(R.id.tvName);
+                ivGender = (ImageView) view.findViewById(R.id.ivGender);
+                tvTime = (TextView) view.findViewById(R.id.tvTime);
+                llZan = (LinearLayout) view.findViewById(R.id.llZan);
+                ivZan = (ImageView) view.findViewById(R.id.ivZan);
+                tvZanCount = (TextView) view.findViewById(R.id.tvZanCount);
+                tvContent = (TextView) view.findViewById(R.id.tvContent);
+                vLine = view.findViewById(R.id.vLine);
+                return view;
+            }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+            @Override
+            public void initData() {
+                final ReplyCommentBean.ResultInfoBean bean = getData();
+                ImageLoader.display(ivHead, bean.commentHeadUrl, R.drawable.head_28);
+                tvName.setText(bean.commentName);
+                ivGender.setImageResource("2".equals(bean.commentSex) ? R.drawable.icon_woman : R.drawable.icon_man);
+                tvTime.setText(TimeUtils.getTime(bean.commentTime));
+                SpanUtils spanUtils = new SpanUtils();
+                if (!TextUtils.isEmpty(bean.replyName) && !TextUtils.equals(bean.replyId, bean.superCommentId)) {
+                    spanUtils.append("回复 ").setForegroundColor(mActivity.getResources().getColor(R.color.color666666))
+                            .append(bean.replyName + "：").setForegroundColor(Color.BLACK);
+                }
+                spanUtils.append(bean.content == null ? "" : bean.content)
+                        .setForegroundColor(mActivity.getResources().getColor(R.color.color333333));
+                tvContent.setText(spanUtils.create());
+                // isPoint "1" is liked; anything else shows as not liked.
+                boolean liked = "1".equals(bean.isPoint);
+                ivZan.setImageResource(liked ? R.drawable.ok_zan : R.drawable.no_zan);
+                tvZanCount.setTextColor(mActivity.getResources().getColor(liked ? R.color.colorAccent : R.color.colorliulan));
+                tvZanCount.setText(bean.pointNum);
+                vLine.setVisibility(getPosition() == getLastPosition() ? View.GONE : View.VISIBLE);
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(mActivity, R.layout.item_reply_comment_layout, null);
-            holder = new ViewHolder();
-            holder.ivHead = (CircleImageView) convertView.findViewById(R.id.ivHead);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tvName);
-            holder.ivGender = (ImageView) convertView.findViewById(R.id.ivGender);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tvTime);
-            holder.llZan = (LinearLayout) convertView.findViewById(R.id.llZan);
-            holder.ivZan = (ImageView) convertView.findViewById(R.id.ivZan);
-            holder.tvZanCount = (TextView) convertView.findViewById(R.id.tvZanCount);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
-            holder.vLine = convertView.findViewById(R.id.vLine);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final ReplyCommentBean.ResultInfoBean bean = mDatas.get(position);
-        ImageLoader.display(holder.ivHead, bean.commentHeadUrl, R.drawable.head_28);
-        holder.tvName.setText(bean.commentName);
-        holder.ivGender.setImageResource("2".equals(bean.commentSex) ? R.drawable.icon_woman : R.drawable.icon_man);
-        holder.tvTime.setText(TimeUtils.getTime(bean.commentTime));
-        SpanUtils spanUtils = new SpanUtils();
-        if (!TextUtils.isEmpty(bean.replyName) && !TextUtils.equals(bean.replyId, bean.superCommentId)) {
-            spanUtils.append("回复 ").setForegroundColor(mActivity.getResources().getColor(R.color.color666666))
-                    .append(bean.replyName + "：").setForegroundColor(Color.BLACK);
-        }
-        spanUtils.append(bean.content == null ? "" : bean.content)
-                .setForegroundColor(mActivity.getResources().getColor(R.color.color333333));
-        holder.tvContent.setText(spanUtils.create());
-        // isPoint "1" is liked; anything else shows as not liked.
-        boolean liked = "1".equals(bean.isPoint);
-        holder.ivZan.setImageResource(liked ? R.drawable.ok_zan : R.drawable.no_zan);
-        holder.tvZanCount.setTextColor(mActivity.getResources().getColor(liked ? R.color.colorAccent : R.color.colorliulan));
-        holder.tvZanCount.setText(bean.pointNum);
-        holder.vLine.setVisibility(position == mDatas.size() - 1 ? View.GONE : View.VISIBLE);
-
-        holder.llZan.setOnClickListener(v -> toggleZan(bean));
-        holder.tvContent.setOnLongClickListener(v -> {
-            showOperations(bean);
-            return true;
-        });
-        return convertView;
+                llZan.setOnClickListener(v -> toggleZan(bean));
+                tvContent.setOnLongClickListener(v -> {
+                    showOperations(bean);
+                    return true;
+                });
+            }
+        };
     }
 
     /**
@@ -188,17 +185,5 @@ public class ReplyCommentAdapter extends BaseAdapter {
                 });
             }
         });
-    }
-
-    private static class ViewHolder {
-        CircleImageView ivHead;
-        TextView tvName;
-        ImageView ivGender;
-        TextView tvTime;
-        LinearLayout llZan;
-        ImageView ivZan;
-        TextView tvZanCount;
-        TextView tvContent;
-        View vLine;
     }
 }
