@@ -46,12 +46,13 @@ final class ContentApi {
     }
 
     /**
-     * The product as the detail page reads it: the list's price becomes totalPrice and the old
-     * price oldPrice; review counts come from its reviews; isCollect from the user's collections.
+     * The product as the detail page reads it, on sale (status "1") or not: the list's price
+     * becomes totalPrice and the old price oldPrice; review counts come from its reviews;
+     * isCollect from the user's collections.
      */
     private static Object productDetail(Request r, State st, JsonObject product) {
-        if (product == null || !"1".equals(State.str(product, "status"))) {
-            throw new ApiError("商品不存在或已下架");
+        if (product == null) {
+            throw new ApiError("商品不存在");
         }
         JsonObject info = product.deepCopy();
         info.addProperty("totalPrice", State.str(product, "preferentialPrice"));

@@ -3,11 +3,11 @@
  * and coupons (jobs C9-C12).
  *
  * Order states (orderStatus, the codes of the app's R.array.order_status): "1" 待付款, "3" 待发货,
- * "4" 待收货, "10" 待评价 (receipt confirmed), "5" 已完成, "6" 已取消, "8" 已关闭. Only an unpaid
- * order can be cancelled, which gives its coupons and points back; only a shipped one can be
- * received; only a finished, closed or cancelled one can be deleted. isComment "1" marks an
- * order whose goods are reviewed. Express traces are the table "express" (by expressNo); an
- * electronic invoice is issued once the order is received.
+ * "4" 待收货, "5" received (待评价 until its goods are reviewed, then 已完成), "6" 已取消,
+ * "8" 已关闭. Only an unpaid order can be cancelled, which gives its coupons and points back;
+ * only a shipped one can be received; only a received, closed or cancelled one can be deleted.
+ * isComment "1" marks an order whose goods are reviewed. Express traces are the table "express"
+ * (by expressNo); an electronic invoice is issued once the order is received.
  * Group buying: "group_buys" holds the activities (a product, its group price, group size and
  * limit), "groups" the groups opened under them (groupBuyOrder, members by user id, the first
  * being the one who opened it, deadline endAt). A group is open ("3") until it is full ("5") or
@@ -32,12 +32,12 @@ final class MyOrderApi {
     private static final long DAY = 24 * 3600 * 1000L;
 
     static void register(ShopServer s) {
-        // MyOrderFragment: a page of the user's orders in a state ("0" all; finished takes "10" too), newest first
+        // MyOrderFragment: a page of the user's orders in a state ("0" all), newest first
         s.on("/order/myOrders", (r, st) -> {
             Api.requireUser(r, st);
             String status = r.get("orderStatus");
             List<JsonObject> mine = st.rows("orders", o -> State.str(o, "userId").equals(r.userId()) && (status.isEmpty()
-                    || status.equals("0") || status.equals(status(o)) || status.equals("5") && status(o).equals("10")));
+                    || status.equals("0") || status.equals(status(o))));
             mine.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
             JsonArray list = new JsonArray();
             Api.page(mine, r).getAsJsonArray("list").forEach(o -> list.add(view(o.getAsJsonObject(), st)));
@@ -61,7 +61,7 @@ final class MyOrderApi {
         });
         s.on("/order/userDelOrder", (r, st) -> {
             JsonObject order = myOrder(r.get("orderCodes"), r, st);
-            if (!Arrays.asList("10", "5", "6", "8").contains(status(order))) {
+            if (!Arrays.asList("5", "6", "8").contains(status(order))) {
                 throw new ApiError("只能删除已完成或已取消的订单");
             }
             st.remove("orders", order);
@@ -73,7 +73,7 @@ final class MyOrderApi {
             if (!status(order).equals("4")) {
                 throw new ApiError("只有待收货的订单可以确认收货");
             }
-            setStatus(order, "10", "待评价");
+            setStatus(order, "5", "待评价");
             order.addProperty("dealTime", String.valueOf(System.currentTimeMillis()));
             JsonArray details = new JsonArray();
             for (JsonElement e : order.getAsJsonArray("commMsgs")) {
@@ -110,7 +110,7 @@ final class MyOrderApi {
             if (!"1".equals(State.str(order, "needInvoice"))) {
                 throw new ApiError("该订单未开具发票");
             }
-            boolean issued = "2".equals(State.str(order, "invoicedType")) && Arrays.asList("10", "5").contains(status(order));
+            boolean issued = "2".equals(State.str(order, "invoicedType")) && "5".equals(status(order));
             return new ShopServer.Raw(issued ? invoicePdf(order) : new byte[0], "application/pdf");
         });
 

@@ -12,10 +12,9 @@ import java.util.List;
 /**
  * Product reviews are the table "comments" (the fields the product page reads, plus orderId,
  * orderCode and source, the order's type: "1" goods, "2" package). A line of a received order
- * (orderStatus "10" 待评价 or "5" 已完成) can be reviewed once: the review sets the line's isComment
- * "1" and commentId, and once every line has one the order's isComment "1" (and "10" becomes
- * "5"). A review may be added to once (addContent) and amended to a five-star one; at most 9
- * pictures each time.
+ * (orderStatus "5") can be reviewed once: the review sets the line's isComment "1" and commentId,
+ * and once every line has one the order's isComment "1" (待评价 becomes 已完成). A review may be
+ * added to once (addContent) and amended to a five-star one; at most 9 pictures each time.
  * /staff/updateComment amends a service rating of StoreApi's table service_comments.
  */
 final class ReviewApi {
@@ -121,8 +120,7 @@ final class ReviewApi {
         line.addProperty("commentId", id);
         boolean all = lines(order).stream().allMatch(l -> "1".equals(State.str(l, "isComment")));
         order.addProperty("isComment", all ? "1" : "0");
-        if (all && "10".equals(State.str(order, "orderStatus"))) {
-            order.addProperty("orderStatus", "5");
+        if (all) {
             order.addProperty("orderStatusStr", "已完成");
         }
         return id;
@@ -286,9 +284,9 @@ final class ReviewApi {
         row.addProperty("packageId", "2".equals(type(order, st)) ? State.str(row, "commId") : "");
     }
 
-    /** Received orders can be reviewed: "10" 待评价 (receipt confirmed) and "5" 已完成. */
+    /** Received orders ("5") can be reviewed. */
     private static boolean received(JsonObject order) {
-        return "10".equals(State.str(order, "orderStatus")) || "5".equals(State.str(order, "orderStatus"));
+        return "5".equals(State.str(order, "orderStatus"));
     }
 
     /** The order's type as MyOrderApi gives it: "1" goods, "2" package or service. */

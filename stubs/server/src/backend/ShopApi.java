@@ -34,6 +34,21 @@ final class ShopApi {
             st.remove("collections", row);
             return null;
         });
+        // 上架提醒 of a product not on sale: the phone to tell when it is
+        s.on("/comm/addRemind", (r, st) -> {
+            Api.requireUser(r, st);
+            JsonObject product = product(st, r.get("id"));
+            if (product == null || "1".equals(State.str(product, "status"))) {
+                throw new ApiError("商品不存在或已上架");
+            }
+            JsonObject remind = new JsonObject();
+            remind.addProperty("userId", r.userId());
+            remind.addProperty("id", r.get("id"));
+            remind.addProperty("type", r.get("type"));
+            remind.addProperty("userPhone", r.require("userPhone", "请输入手机号"));
+            st.insert("reminds", remind);
+            return null;
+        });
         s.on("/weChat/getMiniQrURL", (r, st) -> {
             Api.requireUser(r, st);
             JsonObject info = new JsonObject();

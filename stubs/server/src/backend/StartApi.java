@@ -91,10 +91,13 @@ final class StartApi {
         s.on("/order/personalCenterOrderNum", (r, st) -> {
             Api.requireUser(r, st);
             JsonObject counts = new JsonObject();
-            for (String status : new String[]{"1", "3", "4", "10"}) {
+            for (String status : new String[]{"1", "3", "4"}) {
                 counts.addProperty(status, st.rows("orders", o -> State.str(o, "userId").equals(r.userId())
                         && State.str(o, "orderStatus").equals(status)).size());
             }
+            // "10": received orders whose goods are not all reviewed (待评价)
+            counts.addProperty("10", st.rows("orders", o -> State.str(o, "userId").equals(r.userId())
+                    && State.str(o, "orderStatus").equals("5") && !"1".equals(State.str(o, "isComment"))).size());
             return counts;
         });
         s.on("/user/getUserStaffInfo", (r, st) -> {
@@ -142,7 +145,7 @@ final class StartApi {
      */
     private static Object healthPage(Request r, State st) {
         JsonObject info = new JsonObject();
-        String[][] kinds = {{"weights", "weight", "weight"}, {"girths", "grith", "waist"}, {"foods", "food", "energy"}};
+        String[][] kinds = {{"weights", "weight", "weight"}, {"girths", "grith"}, {"foods", "food", "energy"}};
         long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         for (String[] kind : kinds) {
             info.addProperty("completed_" + kind[1], st.rows(kind[0], w -> w.get("datestamp").getAsLong() >= dayStart)
@@ -159,7 +162,9 @@ final class StartApi {
             mine.sort(Comparator.comparingLong(w -> w.get("datestamp").getAsLong()));
             if (!mine.isEmpty()) {
                 JsonObject last = mine.get(mine.size() - 1);
-                info.addProperty(kind[1], kind[0].equals("foods") ? RecordApi.dayEnergy(mine, last) : State.str(last, kind[2]));
+                if (kind.length > 2) { // the girth's value: its first measured part, below
+                    info.addProperty(kind[1], kind[0].equals("foods") ? RecordApi.dayEnergy(mine, last) : State.str(last, kind[2]));
+                }
                 info.addProperty("completed_" + kind[1] + "_time", State.str(last, "datestamp"));
             }
         }

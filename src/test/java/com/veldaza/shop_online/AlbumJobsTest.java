@@ -7,6 +7,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -19,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -63,11 +66,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -263,6 +268,12 @@ public class AlbumJobsTest extends ShopTest {
         assertEquals("谢谢鼓励，一起加油", ((TextView) reply.findViewById(R.id.tvContent)).getText().toString());
         click(reply.findViewById(R.id.llZan));
         waitFor(() -> "1".equals(State.str(lastRow("resource_comments"), "pointNum")));
+        // the screen's own reply box posts to the comment and the reply shows in its list
+        click(replies.findViewById(R.id.tv_text));
+        sendComment("明天一起跑步");
+        waitFor(() -> count(list) == 2);
+        assertEquals("评论成功", lastToast());
+        assertEquals("明天一起跑步", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tvContent)).getText().toString());
 
         // a product review reported with the second reason
         ToReportActivity report = start(intent(ToReportActivity.class).putExtra("type", "1").putExtra("commentId", "pc1"));
@@ -534,7 +545,7 @@ public class AlbumJobsTest extends ShopTest {
     }
 
     @Test
-    public void theCameraAsksForItsPermissionsAndHandsOnAGalleryPicture() throws IOException {
+    public void theCameraAsksForItsPermissionsAndHandsOnGalleryPicturesInTheOrderPicked() throws IOException {
         Intent open = intent(CameraActivity.class).putExtra("type", CameraActivity.TYPE_IMG).putExtra("maxSize", 9);
         CameraActivity denied = start(open);
         String[] asked = shadowOf(denied).getLastRequestedPermission().requestedPermissions;
@@ -545,7 +556,12 @@ public class AlbumJobsTest extends ShopTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String path = galleryPicture("gallery.png");
+        // the first picked is the largest, so it takes longest to compress
+        List<String> paths = new ArrayList<>();
+        for (int width : new int[]{2600, 20, 30}) {
+            paths.add(galleryPicture("gallery" + width + ".png"));
+            ImageIO.write(new BufferedImage(width, 12, BufferedImage.TYPE_INT_RGB), "png", new File(paths.get(paths.size() - 1)));
+        }
         CameraActivity camera = start(open);
         assertEquals("轻触拍照", text(camera, R.id.tvHintText));
         waitFor(() -> camera.findViewById(R.id.ivDisplaySmall).getVisibility() == View.VISIBLE);
@@ -554,15 +570,33 @@ public class AlbumJobsTest extends ShopTest {
         assertEquals(9, picking.intent.getIntExtra("maxSize", 0));
         SelectImgWithCameraActivity picker = start(picking.intent);
         GridView grid = picker.findViewById(R.id.gvImages);
-        waitFor(() -> count(grid) == 1);
+        waitFor(() -> count(grid) == 3);
+        clickItem(grid, 2);
+        clickItem(grid, 1);
         clickItem(grid, 0);
         click(picker.findViewById(R.id.tvConfirm));
-        assertEquals(Arrays.asList(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("imgList"));
+        assertEquals(paths, shadowOf(picker).getResultIntent().getStringArrayListExtra("imgList"));
         deliver(camera, picking, picker);
         waitFor(camera::isFinishing);
-        ArrayList<String> compressed = shadowOf(camera).getResultIntent().getStringArrayListExtra("imgList");
-        assertEquals(1, compressed.size());
-        assertTrue(new File(compressed.get(0)).length() > 0);
+        List<Integer> widths = new ArrayList<>();
+        for (String compressed : shadowOf(camera).getResultIntent().getStringArrayListExtra("imgList")) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(compressed, bounds);
+            widths.add(bounds.outWidth);
+        }
+        assertEquals(Arrays.asList(1300, 20, 30), widths);
+
+        // a finger held on the record button records; let go within two seconds, the clip is dropped
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraActivity video = start(intent(CameraActivity.class).putExtra("type", CameraActivity.TYPE_VIDEO).putExtra("maxSize", 1));
+        assertEquals("按住录制", text(video, R.id.tvHintText));
+        View button = video.findViewById(R.id.rlStart);
+        float middle = button.getWidth() / 2f;
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, middle, middle, 0));
+        assertTrue(ReflectionHelpers.<Boolean>getField(video, "isRecording"));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, middle, middle, 0));
+        assertEquals("录制视频过短", lastToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.veldaza.shop_online.activity.MainActivity;
 import com.veldaza.shop_online.activity.NearbyStoreActivity;
 import com.veldaza.shop_online.activity.PointActivity;
 import com.veldaza.shop_online.activity.ProductActivity;
+import com.veldaza.shop_online.activity.SearchActivity;
 import com.veldaza.shop_online.activity.SingleTopicDetailActivity;
 import com.veldaza.shop_online.activity.WebActivity;
 import com.veldaza.shop_online.bean.ProductBean;
@@ -104,6 +105,9 @@ public class HomeTest extends ShopTest {
                 shadowOf((WebView) next(main).findViewById(R.id.webView)).getLastLoadedUrl());
         click(home.findViewById(R.id.llStore));
         assertEquals(NearbyStoreActivity.class.getName(), nextScreen(main));
+        // the title bar's search of goods, stores and staff
+        click(home.findViewById(R.id.ivSearch));
+        assertEquals(SearchActivity.class.getName(), nextScreen(main));
     }
 
     /** The class of the screen that the activity started last. */

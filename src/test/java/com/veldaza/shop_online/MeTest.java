@@ -60,7 +60,7 @@ public class MeTest extends ShopTest {
         assertEquals("小美", text(main, R.id.tvNumber));
         assertEquals("1", text(main, R.id.tvCount2));
         assertEquals("1", text(main, R.id.tvCount3));
-        assertEquals(View.INVISIBLE, main.findViewById(R.id.tvCount4).getVisibility());
+        assertEquals("1", text(main, R.id.tvCount4));
 
         Object[][] entries = {{R.id.rlHead, SelfHomeActivity.class}, {R.id.ivSetting, SettingActivity.class},
                 {R.id.llMeOrder, MyOrderActivity.class}, {R.id.rlHead4, EvaluationCenterActivity.class},

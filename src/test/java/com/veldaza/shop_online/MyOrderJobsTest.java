@@ -86,7 +86,13 @@ public class MyOrderJobsTest extends ShopTest {
         ConfirmRecSuccessActivity received = next(orders);
         assertEquals("瑜伽垫", text(received, R.id.tvIntroduction));
         assertEquals(View.VISIBLE, received.findViewById(R.id.mvEvaluate).getVisibility());
-        assertEquals("10", status("o4"));
+        assertEquals("5", status("o4"));
+        // the received order stands under 已完成, to be reviewed or deleted
+        ListView finished = tab(orders, 4).findViewById(R.id.lvMyOrder);
+        waitFor(() -> finished.getAdapter() != null && finished.getAdapter().getCount() == 3);
+        assertEquals("待评价", ShopJobsTest.textIn(orderRow(finished, 0), R.id.tvOrderStatus));
+        assertEquals(View.VISIBLE, orderRow(finished, 0).findViewById(R.id.mvEvaluate).getVisibility());
+        assertEquals(View.VISIBLE, orderRow(finished, 0).findViewById(R.id.mvDelete).getVisibility());
 
         View cancelledTab = tab(orders, 5);
         ListView cancelled = cancelledTab.findViewById(R.id.lvMyOrder);
@@ -116,7 +122,12 @@ public class MyOrderJobsTest extends ShopTest {
         confirmDialog();
         waitFor(() -> "下载发票".equals(text(detail, R.id.tvDownLoadInvoice)));
         assertEquals("待评价", text(detail, R.id.tvOrderStatus));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.mvEvaluate).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mvDelete).getVisibility());
+        // and so it shows when opened again
+        OrderDetailActivity again = detail("SO20261120001");
+        waitFor(() -> "待评价".equals(text(again, R.id.tvOrderStatus)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.mvEvaluate).getVisibility());
         click(detail.findViewById(R.id.tvDownLoadInvoice));
         waitFor(() -> "查看发票".equals(text(detail, R.id.tvDownLoadInvoice)));
         click(detail.findViewById(R.id.tvDownLoadInvoice));

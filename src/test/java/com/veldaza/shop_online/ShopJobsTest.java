@@ -249,7 +249,7 @@ public class ShopJobsTest extends ShopTest {
         ShouCangActivity collections = start(intent(ShouCangActivity.class));
         ViewPager pages = collections.findViewById(R.id.vpShouCang);
         RecyclerView products = page(pages, 0).findViewById(R.id.rvShouCang);
-        waitFor(() -> count(products) == 2 && "基因检测服务".equals(textIn(row(products, 0), R.id.tvName)));
+        waitFor(() -> count(products) == 3 && "基因检测服务".equals(textIn(row(products, 0), R.id.tvName)));
         click(row(products, 1));
         ProductBean.ResultInfoBean.ListBean bean = (ProductBean.ResultInfoBean.ListBean)
                 shadowOf(collections).getNextStartedActivity().getSerializableExtra("bean");
@@ -264,6 +264,29 @@ public class ShopJobsTest extends ShopTest {
         pages.setCurrentItem(4);
         ListView articles = page(pages, 4).findViewById(R.id.lv_listview);
         waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aProductOffTheShelfIsNotSoldAndOneToComeTakesAReminder() {
+        login("u1");
+        ProductActivity off = start(productIntent("p8", "sku8"));
+        waitFor(() -> "商品已下架".equals(text(off, R.id.tvBuyProduct)));
+        assertFalse(off.findViewById(R.id.tvBuyProduct).isEnabled());
+        assertEquals(View.GONE, off.findViewById(R.id.tvAddCart).getVisibility());
+
+        // the collected product to come: 上架提醒 takes the user's phone
+        ShouCangActivity collections = start(intent(ShouCangActivity.class));
+        RecyclerView products = page(collections.findViewById(R.id.vpShouCang), 0).findViewById(R.id.rvShouCang);
+        waitFor(() -> count(products) == 3);
+        click(row(products, 2));
+        ProductActivity soon = next(collections);
+        waitFor(() -> "上架提醒".equals(text(soon, R.id.tvAddCart)));
+        assertEquals("即将上架", text(soon, R.id.tvBuyProduct));
+        click(soon.findViewById(R.id.tvAddCart));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        waitFor(() -> "设置上架提醒成功".equals(lastToast()));
+        JsonObject remind = server.state.find("reminds", "id", "p9");
+        assertEquals(State.str(server.state.find("users", "id", "u1"), "phone"), State.str(remind, "userPhone"));
     }
 
     static View page(ViewPager pages, int position) {

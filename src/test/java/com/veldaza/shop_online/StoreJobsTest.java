@@ -222,9 +222,16 @@ public class StoreJobsTest extends ShopTest {
         waitFor(() -> count(detail.findViewById(R.id.rvTechnicianDetail)) > 0);
         click(detail.findViewById(R.id.llCollection));
         waitFor(() -> server.state.find("staff_collections", "staffId", "st1") != null);
+        assertEquals(View.GONE, detail.findViewById(R.id.ivSetting).getVisibility());
 
-        // a new personal adviser: the reason, a store, one of its staff
-        ChangeTechnicianActivity change = start(intent(ChangeTechnicianActivity.class).putExtra("name", "张顾问"));
+        // a new personal adviser, from the me tab's own adviser: the reason, a store, one of its staff
+        MainActivity main = MeTest.openMe("u1");
+        waitFor(() -> "张顾问".equals(HomeTest.text(main, R.id.tvTechnicianName)));
+        TechnicianDetailActivity mine = start(MeTest.open(main, R.id.llGuWen));
+        waitFor(() -> mine.findViewById(R.id.ivSetting).getVisibility() == View.VISIBLE);
+        click(mine.findViewById(R.id.ivSetting));
+        ChangeTechnicianActivity change = next(mine);
+        assertEquals("张顾问", HomeTest.text(change, R.id.tvTechnicianName));
         click(change.findViewById(R.id.llSelectReason));
         click(find(dialog(), TextView.class, "确定").get(0));
         type(change.findViewById(R.id.etReason), "搬家了");

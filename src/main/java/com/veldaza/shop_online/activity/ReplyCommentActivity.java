@@ -19,6 +19,7 @@ import com.veldaza.shop_online.utils.JsonParseUtil;
 import com.veldaza.shop_online.utils.JsonUtils;
 import com.veldaza.shop_online.utils.KeyMapDailog;
 import com.veldaza.shop_online.utils.ToastUtils;
+import com.veldaza.shop_online.utils.UIUtils;
 import com.veldaza.shop_online.view.RefreshFooterView;
 import com.veldaza.shop_online.view.RefreshHeader;
 
@@ -195,6 +196,11 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     case R.id.ivBack:
       finish();
       break;
+    case R.id.tv_text:
+      if (UIUtils.isLogin(mActivity)) {
+        initPjDialog();
+      }
+      break;
     }
   }
 
@@ -214,9 +220,20 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
+  /**
+   * Opens the reply box; a sent reply is posted to this comment.
+   */
   private void initPjDialog() {
+    dialog = new KeyMapDailog("", "写回复...", (sendMsg, checkNum) -> initPinglun(sendMsg, CODE_REQUEST_DATA_PINGLUN));
+    dialog.show(getSupportFragmentManager(), "reply");
   }
 
   private void initPinglun(String s, int pinglun) {
+    Map<String, String> map = new HashMap<>();
+    map.put("resourceType", resourceType);
+    map.put("commentId", commentId);
+    map.put("content", s);
+    showLoading();
+    post("https://api.example/resourceComment/addReply", map, pinglun);
   }
 }

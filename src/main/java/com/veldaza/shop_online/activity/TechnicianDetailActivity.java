@@ -216,6 +216,7 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
         llTalk.setOnClickListener(this);
         llCall.setOnClickListener(this);
         tvAppointment.setOnClickListener(this);
+        ivSetting.setOnClickListener(this);
     }
 
     private void requestData() {
@@ -257,6 +258,8 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
                         // Both bounds are exclusive and compared against epoch milliseconds from
                         // Date.getTime(), so the leave times must use the same unit.
                         isInReset = currentTime > leaveStartTime && currentTime < leaveEndTime;
+                        // the user's own adviser (opened from the me tab) can be changed from here
+                        ivSetting.setVisibility(getIntent().getBooleanExtra("isMyAdviser", false) ? View.VISIBLE : View.GONE);
                     }
                     //处理数据
 
@@ -378,6 +381,12 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.ivBack:
                 finish();
+                break;
+            case R.id.ivSetting:
+                Intent change = new Intent(mActivity, ChangeTechnicianActivity.class);
+                change.putExtra("imgUrl", mDetailBean.result_info.staffInfo.headUrl);
+                change.putExtra("name", mDetailBean.result_info.staffInfo.name);
+                startActivity(change);
                 break;
             case R.id.llTalk:
                 if (!UIUtils.isLogin(this)) {

@@ -484,6 +484,7 @@ public class MeFragment extends BaseFragment implements ObservableScrollView.OnS
                 }
                 intent = new Intent(mActivity, TechnicianDetailActivity.class);
                 intent.putExtra("staffId", mStaffInfo.adviser_id);
+                intent.putExtra("isMyAdviser", true);
                 startActivity(intent);
                 break;
         }

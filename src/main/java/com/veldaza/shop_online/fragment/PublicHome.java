@@ -1,12 +1,14 @@
 package com.veldaza.shop_online.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 
 import com.veldaza.shop_online.R;
+import com.veldaza.shop_online.activity.SearchActivity;
 import com.veldaza.shop_online.adapter.SimpleFragmentPagerAdapter;
 import com.veldaza.shop_online.bean.ArticleColumnBean;
 import com.veldaza.shop_online.fragment.beautiful.BeautifulPageFragment;
@@ -28,7 +30,8 @@ import java.util.ArrayList;
 
 /**
  * Home tab: page 0 is the first article page (banner, quick entries and recommended articles),
- * page 1 the LeYou circle, whose tab keeps a red point while it is not selected.
+ * page 1 the LeYou circle, whose tab keeps a red point while it is not selected; the title bar's
+ * search opens the search of goods, stores and staff.
  */
 public class PublicHome extends BaseFragment {
     private final String[] mTitles = new String[]{"推荐", "乐友圈"};
@@ -49,6 +52,7 @@ public class PublicHome extends BaseFragment {
         fragments.add(new LeYouQuanFragment());
         vpPublicHome.setAdapter(new SimpleFragmentPagerAdapter(getChildFragmentManager(), fragments));
         initIndicator((MagicIndicator) view.findViewById(R.id.indicator));
+        view.findViewById(R.id.ivSearch).setOnClickListener(v -> startActivity(new Intent(mActivity, SearchActivity.class)));
         return view;
     }
 

@@ -57,7 +57,6 @@ public class ProgressImageView extends View {
         mProgressPaint.setStyle(Paint.Style.STROKE);
         mProgressPaint.setStrokeWidth(mRingWidth);
         mProgressPaint.setColor(Color.parseColor("#92c94a"));
-        setClickable(true);
     }
 
     public void setOnFinishListener(OnFinishListener listener) {

@@ -1,6 +1,7 @@
 /* Small working replacement for the image compressor: decodes the picture with an inSampleSize that
  * brings its longer side near 1280 px, writes it as a JPEG into the app's cache dir
- * (cache/luban_disk_cache) on a background thread, and reports to the listener on the main thread. */
+ * (cache/luban_disk_cache) on one background thread for all launches, so results come back in the
+ * order of the launches, and reports to the listener on the main thread. */
 package top.zibin.luban;
 
 import android.content.Context;
@@ -13,10 +14,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 75;
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "luban");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private Luban() {
     }
@@ -53,7 +61,7 @@ public class Luban {
             if (l != null) {
                 main.post(l::onStart);
             }
-            new Thread(() -> {
+            WORKER.execute(() -> {
                 try {
                     File out = compress(source, dir);
                     if (l != null) {
@@ -64,7 +72,7 @@ public class Luban {
                         main.post(() -> l.onError(e));
                     }
                 }
-            }, "luban").start();
+            });
         }
     }
 
