@@ -61,6 +61,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     private static final int CODE_PERMISSION_CAMERA = 20;
     private static final int CODE_PERMISSION_SDCARD = 21;
 
+    private static final String KEY_PHOTO_URI = "photo_uri";
+
     @Bind(R.id.tvGender)
     TextView tvGender;
     @Bind(R.id.tvBirthDay)
@@ -96,8 +98,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     private String mImagePath = Environment.getExternalStorageDirectory() + "/meta/";
     private File mCurrentFile;
     /**
-     * Set only by takePicture. The camera writes to this Uri, so the result reads the photo from
-     * here and not from the returned intent.
+     * Set only by takePicture, and kept in the saved state. The camera writes to this Uri, so the
+     * result reads the photo from here and not from the returned intent.
      */
     private Uri mPhotoUri;
 
@@ -105,6 +107,15 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_management);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mPhotoUri = savedInstanceState.getParcelable(KEY_PHOTO_URI);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_PHOTO_URI, mPhotoUri);
     }
 
     @Override
@@ -323,8 +334,10 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
         switch (requestCode) {
             case CODE_PERMISSION_CAMERA:
                 // grantResults follows the order of the requested array, so index 0 here is
-                // CAMERA. An empty array means the request was interrupted.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // CAMERA and index 1 is storage write. An empty array means the request was
+                // interrupted.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePicture();
                 } else {
                     ToastUtils.show("请允许相机权限");
