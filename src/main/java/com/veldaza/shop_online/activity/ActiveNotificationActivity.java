@@ -125,6 +125,12 @@ public class ActiveNotificationActivity extends BaseActivity implements AdapterV
         // Loading is dismissed for every reply, even one that fails the JSON check.
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                rlActiveNotification.finishRefreshing();
+            } else if (requestCode == CODE_LOAD_MORE) {
+                rlActiveNotification.finishLoadmore();
+                pageNum--;
+            }
             return;
         }
         switch (requestCode) {
@@ -193,6 +199,7 @@ public class ActiveNotificationActivity extends BaseActivity implements AdapterV
                 break;
             case CODE_LOAD_MORE:
                 rlActiveNotification.finishLoadmore();
+                pageNum--;
                 break;
             case CODE_REFRESH:
                 rlActiveNotification.finishRefreshing();
@@ -239,11 +246,10 @@ public class ActiveNotificationActivity extends BaseActivity implements AdapterV
             @Override
             public void onNegativeClick() {
                 mList.remove(position);
+                mAdapter.notifyDataSetChanged();
                 // Removing the last item shows the empty page instead of an empty list.
                 if(mList.size() == 0){
                     showEmptyPager();
-                }else{
-                    mAdapter.notifyDataSetChanged();
                 }
             }
 
