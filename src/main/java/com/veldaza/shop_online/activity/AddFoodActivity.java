@@ -269,7 +269,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddFoodSportEvent event) {
         mSubmitList.add(event);
-        submitAdd();
+        setCompleteCount();
     }
 
     @Override
