@@ -234,7 +234,7 @@ public class AddSportsActivity extends BaseActivity implements View.OnClickListe
     public void onMessageEvent(AddFoodSportEvent event) {
         mSubmitList.add(event);
         //这里得到每条运动的数据
-        submitAdd();
+        setCompleteCount();
     }
 
 
