@@ -169,8 +169,8 @@ public class AddWenZiActivity extends BaseActivity implements View.OnClickListen
                 lineStr2 = "";
             }
             if (lineStr1 != null && lineStr1.length() > 16) {
+                lineStr2 = lineStr1.substring(16) + lineStr2;
                 lineStr1 = lineStr1.substring(0, 16);
-                lineStr2 = nowStr.substring(16).replace("\n", "");
             }
             if (lineStr2 != null && lineStr2.length() > 16) {
                 lineStr2 = lineStr2.substring(0, 16);
@@ -275,7 +275,7 @@ public class AddWenZiActivity extends BaseActivity implements View.OnClickListen
         // Subtitles are written back by index, so each row in llZiMuGroup must match the mList
         // entry at the same position. If the counts differ, nothing is returned and the screen
         // stays open.
-        if (mList.size() != childCount) {
+        if (mList != null && mList.size() != childCount) {
             return;
         }
         for (int i = 0; i < childCount; i++) {
