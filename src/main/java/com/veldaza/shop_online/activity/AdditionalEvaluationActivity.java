@@ -292,6 +292,23 @@ public class AdditionalEvaluationActivity extends BaseActivity implements View.O
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        switch (requestCode) {
+            case CODE_PERMISSION_CAMERA:
+                takePicture();
+                break;
+            case CODE_PERMISSION_SDCARD:
+                selectPicture();
+                break;
+        }
+    }
+
     public void addPicture(String path) {
         // Cap of 9. Extra compressed files arriving after the cap are dropped.
         if (mFileList.size() == 9) return;
