@@ -121,21 +121,21 @@ public class AddressManagementActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * 删除位置
+     * 等待删除回复的地址,按发送顺序排列
      */
-    private int mDeletePosition = -1;
+    private final ArrayList<AddressBean.ResultInfoBean> mPendingDeletes = new ArrayList<>();
 
     /**
      * 删除地址
      */
     private void deleteAddress(int position) {
-        // Out-of-range positions are ignored, so no request is sent. Only one pending delete is
-        // tracked, so a second tap before the reply overwrites mDeletePosition.
+        // Out-of-range positions are ignored, so no request is sent. Each pending delete keeps
+        // its own entry, in the order the requests are sent.
         if (position >= 0 && position <= mList.size() - 1) {
-            mDeletePosition = position;
+            mPendingDeletes.add(mList.get(position));
             HashMap<String, String> maps = new HashMap<>();
             maps.put("id", mList.get(position).id);
-            // The reply arrives in onPostResponse, which removes the item at mDeletePosition.
+            // The reply arrives in onPostResponse, which removes the matching pending entry.
             post("https://api.shop.example/consigneeAddress/delAddress", maps, CODE_DELETE_ADDRESS);
         }
     }
@@ -229,20 +229,34 @@ public class AddressManagementActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onPostResponse(String response, int id) {
         super.onPostResponse(response, id);
+        AddressBean.ResultInfoBean pending = mPendingDeletes.isEmpty() ? null : mPendingDeletes.remove(0);
         if (!JsonUtils.isJsonRight(response)) {
             return;
         }
         try {
             // Removes the entry saved by deleteAddress. notifyItemRemoved animates only that row
             // instead of rebinding the whole list.
-            mList.remove(mDeletePosition);
-            mAdapter.notifyItemRemoved(mDeletePosition);
+            int index = pending == null ? -1 : mList.indexOf(pending);
+            if (index < 0) {
+                return;
+            }
+            mList.remove(index);
+            mAdapter.notifyItemRemoved(index);
             // Removing the last address switches to the empty panel.
             if (mList.size() == 0) {
                 showNoAddress();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onPostError(Call call, Exception e, int id) {
+        super.onPostError(call, e, id);
+        // A failed delete gives up its pending entry, so later replies still match their own.
+        if (!mPendingDeletes.isEmpty()) {
+            mPendingDeletes.remove(0);
         }
     }
 
