@@ -179,6 +179,7 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                 dismissLoading();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -195,6 +196,12 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
         dismissLoading();
         // A body that fails this check returns here, before the list or the tag row is touched.
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                tr_refresh.finishRefreshing();
+            } else if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            }
             return;
         }
         switch (requestCode) {
@@ -223,6 +230,8 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                         // New content is shown from the top.
                         rvRecyclerView.smoothScrollToPosition(0);
                     } else {
+                        mList.clear();
+                        adapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                     if (mAllEvaluateBean != null) {
@@ -230,37 +239,37 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                         if (gradeFlag == 1) {
                             aFlowLayout.removeAllViews();
                             mValus.clear();
-                            // Counts from 10000 up are integer-divided by 10000 before formatting,
-                            // so 12345 passes "1". A count that is not a decimal integer throws
+                            // Counts from 10000 up are divided by 10000 before formatting,
+                            // so 12345 passes "1.2345". A count that is not a decimal integer throws
                             // here and the catch below swallows it. The tag row then stays cleared
                             // and is not rebuilt.
                             if (Integer.parseInt(mAllEvaluateBean.result_info.evaluateSumNum) >= 10000) {
                                 int evaluateSumNum = Integer.parseInt(mAllEvaluateBean.result_info.evaluateSumNum);
-                                mValus.add("全部(" + StringUtils.formatStr((String.valueOf(evaluateSumNum / 10000)), "#.0", "0.0") + "万)");
+                                mValus.add("全部(" + StringUtils.formatStr((String.valueOf(evaluateSumNum / 10000.0)), "#.0", "0.0") + "万)");
                             } else {
                                 mValus.add("全部(" + mAllEvaluateBean.result_info.evaluateSumNum + ")");
                             }
                             if (Integer.parseInt(mAllEvaluateBean.result_info.veryGoodNum) >= 10000) {
                                 int veryGoodNum = Integer.parseInt(mAllEvaluateBean.result_info.veryGoodNum);
-                                mValus.add("好评(" + StringUtils.formatStr((String.valueOf(veryGoodNum / 10000)), "#.0", "0.0") + "万)");
+                                mValus.add("好评(" + StringUtils.formatStr((String.valueOf(veryGoodNum / 10000.0)), "#.0", "0.0") + "万)");
                             } else {
                                 mValus.add("好评(" + mAllEvaluateBean.result_info.veryGoodNum + ")");
                             }
                             if (Integer.parseInt(mAllEvaluateBean.result_info.goodNum) >= 10000) {
                                 int goodNum = Integer.parseInt(mAllEvaluateBean.result_info.goodNum);
-                                mValus.add("中评(" + StringUtils.formatStr((String.valueOf(goodNum / 10000)), "#.0", "0.0") + "万)");
+                                mValus.add("中评(" + StringUtils.formatStr((String.valueOf(goodNum / 10000.0)), "#.0", "0.0") + "万)");
                             } else {
                                 mValus.add("中评(" + mAllEvaluateBean.result_info.goodNum + ")");
                             }
                             if (Integer.parseInt(mAllEvaluateBean.result_info.badGoodNum) >= 10000) {
                                 int badGoodNum = Integer.parseInt(mAllEvaluateBean.result_info.badGoodNum);
-                                mValus.add("差评(" + StringUtils.formatStr((String.valueOf(badGoodNum / 10000)), "#.0", "0.0") + "万)");
+                                mValus.add("差评(" + StringUtils.formatStr((String.valueOf(badGoodNum / 10000.0)), "#.0", "0.0") + "万)");
                             } else {
                                 mValus.add("差评(" + mAllEvaluateBean.result_info.badGoodNum + ")");
                             }
                             if (Integer.parseInt(mAllEvaluateBean.result_info.imgNum) >= 10000) {
                                 int imgNum = Integer.parseInt(mAllEvaluateBean.result_info.imgNum);
-                                mValus.add("有图(" + StringUtils.formatStr((String.valueOf(imgNum / 10000)), "#.0", "0.0") + "万)");
+                                mValus.add("有图(" + StringUtils.formatStr((String.valueOf(imgNum / 10000.0)), "#.0", "0.0") + "万)");
                             } else {
                                 mValus.add("有图(" + mAllEvaluateBean.result_info.imgNum + ")");
                             }
