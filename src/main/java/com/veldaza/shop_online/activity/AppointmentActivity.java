@@ -104,6 +104,7 @@ public class AppointmentActivity extends BaseActivity {
                     //展示列表
                     if (appointmentBean != null && appointmentBean.result_info != null && appointmentBean.result_info.size() > 0) {
                         // The list is cleared first so that a reload does not duplicate rows.
+                        llEmpty.setVisibility(View.GONE);
                         mList.clear();
                         mList.addAll(appointmentBean.result_info);
                         //添加一个footView表示底部
