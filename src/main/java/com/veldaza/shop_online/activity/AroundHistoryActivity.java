@@ -409,6 +409,10 @@ public class AroundHistoryActivity extends BaseActivity implements View.OnClickL
      * 弹出添加记录的对话框
      */
     private void showInsertAroundDialog(final int type) {
+        if (!canRecord()) {
+            ToastUtils.show("无法记录该日期的数据");
+            return;
+        }
         float def = AroundUtils.getDefaultAround(mBean, type);
         new DialogUtils().createDialog(AroundHistoryActivity.this, type, def, new DialogUtils.OnSelectedListener() {
             @Override
