@@ -240,6 +240,7 @@ public class AroundRecordActivity extends BaseActivity implements View.OnClickLi
                 tr_refresh.finishRefreshing();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
         }
     }
@@ -249,6 +250,12 @@ public class AroundRecordActivity extends BaseActivity implements View.OnClickLi
         super.onPostResponse(response, id);
         if (!JsonUtils.isJsonRight(response)) {
             dismissLoading();
+            if (id == CODE_REFRESH) {
+                tr_refresh.finishRefreshing();
+            } else if (id == CODE_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            }
             return;
         }
         switch (id) {
