@@ -52,9 +52,17 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
     //返回单击
     private GestureDetector gestureDetector = new GestureDetector(UIUtils.getContext(), new GestureDetector.SimpleOnGestureListener() {
         // Fires only once the double-tap timeout has passed, so a double tap (used by PhotoView to
-        // zoom) does not close the page; any confirmed single tap anywhere does.
+        // zoom) does not close the page; any confirmed single tap outside the delete button does.
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            if (isShowDelete && ivSetting != null) {
+                int[] loc = new int[2];
+                ivSetting.getLocationOnScreen(loc);
+                if (e.getRawX() >= loc[0] && e.getRawX() < loc[0] + ivSetting.getWidth()
+                        && e.getRawY() >= loc[1] && e.getRawY() < loc[1] + ivSetting.getHeight()) {
+                    return true;
+                }
+            }
             finish();
             return super.onSingleTapConfirmed(e);
         }
