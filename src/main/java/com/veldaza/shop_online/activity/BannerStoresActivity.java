@@ -98,10 +98,10 @@ public class BannerStoresActivity extends BaseActivity implements View.OnClickLi
             public void onPageSelected(int i) {
                 tvTitle.setText((i + 1) + "/" + bannerUrlList.size());
                 //滑动图片时重设scrollView的折叠高度
-                if (bottomSheetBehavior != null) {
-                    // bottomSheetBehavior holds the behavior of the page most recently built by
-                    // instantiateItem, which need not be the selected page.
-                    bottomSheetBehavior.setPeekHeight(UIUtils.dip2px(55));
+                View page = vpBanner.findViewWithTag(i);
+                if (page != null) {
+                    // Looks up the selected page by its position tag, so its own sheet is reset.
+                    BottomSheetBehavior.from(page.findViewById(R.id.nested_view)).setPeekHeight(UIUtils.dip2px(55));
                 }
             }
 
@@ -146,6 +146,7 @@ public class BannerStoresActivity extends BaseActivity implements View.OnClickLi
             // Each page inflates its own layout, so every page has its own bottom sheet and text
             // views.
             View view = View.inflate(mActivity, R.layout.big_img_layout, null);
+            view.setTag(position);
             //底部弹出布局scrollview
             NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.nested_view);
             PhotoView photoView = (PhotoView) view.findViewById(R.id.pv_photoview);
@@ -174,7 +175,7 @@ public class BannerStoresActivity extends BaseActivity implements View.OnClickLi
             }
             //scrollview设置为底部弹出
             bottomSheetBehavior = BottomSheetBehavior.from(nestedScrollView);
-            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_SETTLING);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             // Not hideable: the sheet cannot be swiped away and stays at least at its peek height.
             bottomSheetBehavior.setHideable(false);
 
