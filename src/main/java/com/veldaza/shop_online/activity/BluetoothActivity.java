@@ -588,7 +588,11 @@ public class BluetoothActivity extends BaseActivity  implements View.OnClickList
         dismissLoading();
         dismissBlueLoading();
         // Only a failed upload of a fresh reading stops the dial animation and hides the status
-        // text. Other failed requests just dismiss the loading views.
+        // text. A failed save step re-enables the save button. Other failed requests just dismiss
+        // the loading views.
+        if (BAO_CUN_DATA==requestCode || BAO_CUN_DATA_DATA==requestCode) {
+            bt_baocun.setEnabled(true);
+        }
         if (INSERT_DATA==requestCode) {
             cpCircle.stopLoadingAnimation();
             bt_atOnce.setVisibility(View.GONE);
@@ -607,6 +611,9 @@ public class BluetoothActivity extends BaseActivity  implements View.OnClickList
         // The reset above runs for every reply, even one that fails the JSON check, so the loading
         // indicators never stay up after a response.
         if (!JsonUtils.isJsonRight(response)) {
+            if (BAO_CUN_DATA==requestCode || BAO_CUN_DATA_DATA==requestCode) {
+                bt_baocun.setEnabled(true);
+            }
             return;
         }
 
@@ -912,7 +919,7 @@ public class BluetoothActivity extends BaseActivity  implements View.OnClickList
                 showLoading();
                 // Saving takes two chained posts. This one goes to remeasure with BAO_CUN_DATA,
                 // and its reply calls initBaoCun with BAO_CUN_DATA_DATA, whose reply sets succeed
-                // to 2. The button stays disabled until that second reply succeeds.
+                // to 2. The button stays disabled until that second reply succeeds or a step fails.
                 initHttpPreservation(BAO_CUN_DATA);
                 bt_baocun.setEnabled(false);
                 break;
