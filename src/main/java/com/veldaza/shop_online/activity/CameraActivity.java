@@ -298,8 +298,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             releaseCameraAndPreview();
             if (null == mCamera) {
                 // mCameraPosition holds 0 for back and 1 for front; it is mapped to the matching
-                // facing constant, which is then passed as the camera id.
-                mCamera = Camera.open(mCameraPosition == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT);
+                // facing constant, and the first camera with that facing is opened.
+                mCamera = Camera.open(findCameraId(mCameraPosition == 0 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT));
             }
             // Recreated here because surfaceDestroyed releases the recorder and nulls it.
             if (null == mMediaRecorder) {
@@ -323,6 +323,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
             // 取第一个不超过当前尺寸的视频尺寸
             List<Camera.Size> sizeList = mCamera.getParameters().getSupportedVideoSizes();
+            if (sizeList == null) {
+                sizeList = new ArrayList<>();
+            }
             // Takes the first reported video size whose area is no larger than the current cap,
             // then narrows the cap to that size, so the cap never grows across later preview
             // restarts. Example: with the initial 1280x720 cap (921,600 pixels), a list starting
@@ -350,6 +353,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     parameters.setRotation(orientation);
 
                     setAutoFocusInternal(true);
+                    parameters.setFocusMode(mCamera.getParameters().getFocusMode());
                 }
                 // In photo mode the picture size stays at the screen size when no supported size
                 // is found.
@@ -362,6 +366,17 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private int findCameraId(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return facing;
     }
 
     /**
@@ -410,6 +425,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             } else {
                 parameters.setFocusMode(focusModes.get(0));
             }
+            mCamera.setParameters(parameters);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -768,11 +784,14 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    mImgTargetFile = new File(file, System.currentTimeMillis() + ".png");
+                    mImgTargetFile = new File(file, System.currentTimeMillis() + ".jpg");
                     FileOutputStream fos = new FileOutputStream(mImgTargetFile);
-                    fos.write(mImgData);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(mImgData);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -783,6 +802,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("图片保存失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -817,10 +842,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private int getDisplayOrientation(int degrees, int cameraId) {
         // See android.hardware.Camera.setDisplayOrientation for documentation.
         Camera.CameraInfo info = new Camera.CameraInfo();
-        // cameraId receives mCameraPosition, which holds 0 or 1. Example: back camera with sensor
+        // cameraId receives mCameraPosition, which holds 0 or 1 (the facing), and the info of the
+        // first camera with that facing is read. Example: back camera with sensor
         // 90 and screen at 0 gives (90 - 0 + 360) % 360 = 90. Front camera with sensor 270 and
         // screen at 0 gives (360 - 270) % 360 = 90.
-        Camera.getCameraInfo(cameraId, info);
+        Camera.getCameraInfo(findCameraId(cameraId), info);
         int result;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             result = (info.orientation + degrees) % 360;
