@@ -332,6 +332,8 @@ public class CartOrderWriteActivity extends BaseActivity implements View.OnClick
                     //获取购买商品的价格
                     getPayPrice(false);
                 } catch (Exception e) {
+                    dismissLoading();
+                    ToastUtils.show("解析数据异常");
                     e.printStackTrace();
                 }
             }
