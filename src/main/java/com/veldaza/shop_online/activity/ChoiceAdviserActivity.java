@@ -185,6 +185,7 @@ public class ChoiceAdviserActivity extends BaseActivity implements TechnicianRec
                     // Stopped first so the footer never stays spinning, whatever the reply.
                     rlChoiceAdviser.finishLoadmore ();
                     if (!JsonUtils.isJsonRight (result)) {
+                        pageNum--;
                         return;
                     }
                     mTechnicianBean = JsonParseUtil.parseObject (result, TechnicianBean.class);
@@ -224,6 +225,7 @@ public class ChoiceAdviserActivity extends BaseActivity implements TechnicianRec
                 break;
             case CODE_LOAD_MORE:
                 rlChoiceAdviser.finishLoadmore ();
+                pageNum--;
                 break;
         }
     }
