@@ -272,14 +272,30 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
         super.onPostError(call, e, requestCode);
+        finishFailedRequest(requestCode);
+    }
+
+    /**
+     * Closes the spinner of a failed request and steps back the grid page a failed load more asked for.
+     */
+    private void finishFailedRequest(int requestCode) {
+        if (requestCode == CODE_REQUEST_GRIDVIEW_DATA_MORE) {
+            tr_refresh.finishLoadmore();
+            pageGridNum--;
+        } else {
+            tr_refresh.finishRefreshing();
+        }
     }
 
     @Override
     protected void onPostResponse(String response, int requestCode) {
         super.onPostResponse(response, requestCode);
-        // A response that fails the JSON check returns before any branch, so finishRefreshing and
-        // finishLoadmore are not called for it.
-        if (!JsonUtils.isJsonRight(response)) return;
+        // A response that fails the JSON check returns before any branch, after closing its
+        // spinner and stepping back a load-more page.
+        if (!JsonUtils.isJsonRight(response)) {
+            finishFailedRequest(requestCode);
+            return;
+        }
         switch (requestCode) {
             case CODE_REQUEST_LIST_DATA:
                 try {
