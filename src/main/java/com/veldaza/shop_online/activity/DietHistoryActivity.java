@@ -203,8 +203,12 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
     protected void onPostResponse(String json, int code) {
         super.onPostResponse(json, code);
         dismissLoading();
-        if (!JsonUtils.isJsonRight(json))
+        if (!JsonUtils.isJsonRight(json)) {
+            if (code == CODE_REFRESH) {
+                rlRecord.finishRefreshing();
+            }
             return;
+        }
         if (code == CODE_GET_DATA || code == CODE_REFRESH) {
             try {
                 // The pull-to-refresh header is stopped before parsing, so it also closes when the
