@@ -226,6 +226,7 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
         dismissLoading();
         switch (method) {
             case CODE_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -247,7 +248,15 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
     protected void onPostResponse(String result, int method) {
         super.onPostResponse(result, method);
         dismissLoading();
-        if (!JsonUtils.isJsonRight(result)) return;
+        if (!JsonUtils.isJsonRight(result)) {
+            if (method == CODE_REFRESH) {
+                tr_refresh.finishRefreshing();
+            } else if (method == CODE_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            }
+            return;
+        }
         switch (method) {
             case CODE_REQUEST_DATA:
                 try {
