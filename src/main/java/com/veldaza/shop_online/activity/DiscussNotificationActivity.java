@@ -135,6 +135,7 @@ public class DiscussNotificationActivity extends BaseActivity {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlDiscussNotification.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -148,8 +149,17 @@ public class DiscussNotificationActivity extends BaseActivity {
     protected void onPostResponse(String result, int requestCode) {
         super.onPostResponse(result, requestCode);
         dismissLoading();
-        // Responses that fail the JSON check are ignored.
+        // Responses that fail the JSON check close the indicators like a failed request.
         if (!JsonUtils.isJsonRight(result)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlDiscussNotification.finishLoadmore();
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlDiscussNotification.finishRefreshing();
+                }
+                showErrorPager();
+            }
             return;
         }
 
