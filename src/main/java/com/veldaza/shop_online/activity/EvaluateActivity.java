@@ -81,9 +81,9 @@ public class EvaluateActivity extends BaseActivity {
                 case CODE_REQUEST_LIST:
                     try {
                         mOrderEvaluateBean = JsonParseUtil.parseObject(url, OrderEvaluateBean.class);
-                        // An empty or missing result_info leaves the rows already shown in place
-                        // rather than clearing the list.
-                        if (mOrderEvaluateBean != null && mOrderEvaluateBean.result_info != null && mOrderEvaluateBean.result_info.size() > 0) {
+                        // A missing result_info leaves the rows already shown in place; an empty
+                        // one clears the list.
+                        if (mOrderEvaluateBean != null && mOrderEvaluateBean.result_info != null) {
                             mList.clear();
                             mList.addAll(mOrderEvaluateBean.result_info);
                             mAdapter.notifyDataSetChanged();
