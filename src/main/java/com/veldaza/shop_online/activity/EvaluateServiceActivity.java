@@ -635,9 +635,9 @@ public class EvaluateServiceActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ImgDeleteEvent event) {
-        // The delete goes to the group chosen by mCurrentType, which only the camera tiles set.
+        // The delete goes to the group whose path list holds the deleted path.
         // The group's view is found by comparing each child's tag with the deleted path.
-        if (mCurrentType == 0) {
+        if (mTechnicianFileList.contains(event.url)) {
             String url = event.url;
             mTechnicianFileList.remove(url);
             for (int i = 0; i < flTechnicianGroup.getChildCount(); i++) {
@@ -648,7 +648,7 @@ public class EvaluateServiceActivity extends BaseActivity implements View.OnClic
                     break;
                 }
             }
-        } else if (mCurrentType == 1) {
+        } else if (mStoreFileList.contains(event.url)) {
             String url = event.url;
             mStoreFileList.remove(url);
             for (int i = 0; i < flStoreGroup.getChildCount(); i++) {
@@ -668,7 +668,8 @@ public class EvaluateServiceActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case CODE_PERMISSION_CAMERA:
                 //相机权限回调
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePicture();
                 } else {
                     ToastUtils.show("请允许相机权限");
