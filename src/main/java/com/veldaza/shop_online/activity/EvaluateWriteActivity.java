@@ -432,6 +432,8 @@ public class EvaluateWriteActivity extends BaseActivity implements View.OnClickL
         }
         //判断剩余标签是否不足
         if(mVals.size()<=1) {//全部刷新  全部还原
+            mVals.clear();
+            mBeans.clear();
             for (int i = 0; i < mDatas.size(); i++) {
                 mVals.add(mDatas.get(i));
                 mBeans.add(mBeans1.get(i));
@@ -798,8 +800,9 @@ public class EvaluateWriteActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case CODE_PERMISSION_CAMERA:
                 // An empty result array, as from a cancelled request, counts as a denial. For the
-                // camera request only the first result, CAMERA, is checked.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // camera request both results, CAMERA and storage write, are checked.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     takePicture();
                 } else {
                     ToastUtils.show("请允许相机权限");
