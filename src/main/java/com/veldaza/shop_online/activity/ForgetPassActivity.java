@@ -54,6 +54,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
     ImageView ivHideNewPass;
     private String mPhoneNumber;
     private String mCode;
+    private CodeTimer mTimer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -161,6 +162,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.trim().length() == 11) {
             //开始倒计时并请求发送验证码
             CodeTimer timer = new CodeTimer(60 * 1000, 1000, tvSendCode);
+            mTimer = timer;
             timer.start();
 
             HashMap<String, String> params = new HashMap<>();
@@ -246,5 +248,13 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
