@@ -170,6 +170,8 @@ public class GrouponDetailActivity extends BaseActivity implements View
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					tvJoin.setEnabled(false);
+					ToastUtils.show("数据异常，请稍后再试");
 				}
 				break;
 			case CODE_REQUEST_DETAIL:
@@ -184,6 +186,7 @@ public class GrouponDetailActivity extends BaseActivity implements View
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtils.show("数据异常，请稍后再试");
 				}
 				break;
 			// The reply body is not read here; any reply that passes isJsonRight opens the order
@@ -210,6 +213,11 @@ public class GrouponDetailActivity extends BaseActivity implements View
 		// price is shown crossed out.
 		tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG |
 				Paint.ANTI_ALIAS_FLAG);
+		if (resultInfo.object == null) {
+			countDownView.setVisibility(View.GONE);
+			tvJoin.setEnabled(false);
+			return;
+		}
 		pgGroup.setPhotos(GrouponUtils.getPhotos(resultInfo.urls,
 				resultInfo.object.colonelUrl, resultInfo.object
 						.groupPeopleNumber));
