@@ -134,7 +134,17 @@ public class GrouponListActivity extends BaseActivity implements
 	protected void onPostResponse(String jsonString, int requestCode) {
 		super.onPostResponse(jsonString, requestCode);
 		dismissLoading();
-		if (!JsonUtils.isJsonRight(jsonString)) return;
+		if (!JsonUtils.isJsonRight(jsonString)) {
+			if (requestCode == CODE_REFRESH) {
+				rlGroupon.finishRefreshing();
+			} else if (requestCode == CODE_LOAD_MORE) {
+				rlGroupon.finishLoadmore();
+				pageNum--;
+			} else if (requestCode == CODE_REQUEST_DATA) {
+				showErrorPager();
+			}
+			return;
+		}
 		switch (requestCode) {
 			case CODE_REQUEST_DATA:
 			case CODE_REFRESH:
