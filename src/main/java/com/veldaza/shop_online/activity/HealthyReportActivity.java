@@ -130,9 +130,9 @@ public class HealthyReportActivity extends BaseActivity implements View.OnClickL
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // When the gene page is already current and has entries, a tab tap opens
-                        // the gene menu. The tap then still switches to the tapped tab.
-                        if (vpReport.getCurrentItem() == 1) {
+                        // When the gene page is already current and has entries, tapping its tab
+                        // again opens the gene menu. Any tap still switches to the tapped tab.
+                        if (vpReport.getCurrentItem() == 1 && index == 1) {
                             if (mGeneList.size() > 0) {
                                 showSelectGeneDialog();
                             }
