@@ -260,6 +260,7 @@ public class InvoiceInformationActivity extends BaseActivity implements RadioGro
             params.put("taxpayerIdNum", etIdentificationNo.getText().toString().toUpperCase());
         }
         params.put("invoiceAddresseePhone", etPhoneNumber.getText().toString());
+        params.put("invoiceAddresseeMail", etMail.getText().toString());
         post("https://app.shop.example/invoice/redoInvoice", params, CODE_REDO_INVOICE);
     }
 
