@@ -145,6 +145,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String message) {
         if ("refresh".equals(message)) {
+            pageNum = 1;
             requestData(CODE_REQUEST_DATA);
         }
     }
@@ -430,6 +431,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
         dismissLoading();
         switch (requestCode) {
             case CODE_REQUEST_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
         }
