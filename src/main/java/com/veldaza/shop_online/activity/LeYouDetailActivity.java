@@ -50,6 +50,8 @@ public class LeYouDetailActivity extends BaseActivity {
      * 列表集合,当作垮页面数据加载基础
      */
     private static ArrayList<AnswerFragmentBean.ResultInfoBean.ListBean> mList;
+    // 本页面使用的列表
+    private ArrayList<AnswerFragmentBean.ResultInfoBean.ListBean> pagerList;
     // 是否为热门，否则是最新
     private boolean isReMen;
 
@@ -97,6 +99,7 @@ public class LeYouDetailActivity extends BaseActivity {
             listBean.mediaType = mediaType;
             mList.add(listBean);
         }
+        pagerList = mList;
         vpDetail.setAdapter(new LeYouPagerAdapter(getSupportFragmentManager()));
         // 根据cardId获取指向该Fragment的postition
         int currentPosition = getCurrentPosition(cardId);
@@ -219,10 +222,24 @@ public class LeYouDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (pagerList != null && mList != pagerList) {
+            mList = pagerList;
+            PagerAdapter adapter = vpDetail.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // 销毁时，将滑动集合置为null
-        mList = null;
+        if (mList == pagerList) {
+            mList = null;
+        }
     }
 
     /**
