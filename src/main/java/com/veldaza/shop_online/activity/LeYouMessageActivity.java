@@ -109,6 +109,7 @@ public class LeYouMessageActivity extends BaseActivity {
                 break;
             case CODE_LOAD_MORE:
                 rlMessage.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -118,6 +119,13 @@ public class LeYouMessageActivity extends BaseActivity {
         super.onPostResponse(result, code);
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
+            if (code == CODE_REFRESH) {
+                rlMessage.finishRefreshing();
+            }
+            if (code == CODE_LOAD_MORE) {
+                rlMessage.finishLoadmore();
+                pageNum--;
+            }
             return;
         }
         switch (code) {
