@@ -247,6 +247,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // A response without a user id is treated as a failed login.
                     if (userBean == null || userBean.result_info == null || StringUtils.isEmpty(userBean.result_info.id)) {
                         ToastUtils.show("用户登录异常,稍后再试");
+                        tvLogin.setText("立即登录");
+                        loadingLogin.setVisibility(View.GONE);
                         return;
                     }
                     // An empty agree value means the agreement has not been accepted. Login
@@ -257,8 +259,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 new AgreementDialogUtils.OnDialogClickListener() {
                             @Override
                             public void onDisagree(Dialog dialog) {
-                                // Declining only shows a toast, and no user is stored.
+                                // Declining shows a toast and restores the login button, and no user is stored.
                                 ToastUtils.show("您必须同意协议才能继续使用");
+                                tvLogin.setText("立即登录");
+                                loadingLogin.setVisibility(View.GONE);
                             }
 
                             @Override
