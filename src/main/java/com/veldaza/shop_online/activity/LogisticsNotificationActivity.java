@@ -117,6 +117,15 @@ public class LogisticsNotificationActivity extends BaseActivity {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlNotification.finishLoadmore();
+            } else if (requestCode == CODE_REFRESH) {
+                rlNotification.finishRefreshing();
+                showErrorPager();
+            } else if (requestCode == CODE_GET_NOTIFICATION) {
+                showErrorPager();
+            }
             return;
         }
         switch (requestCode) {
@@ -178,6 +187,7 @@ public class LogisticsNotificationActivity extends BaseActivity {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlNotification.finishLoadmore();
                 break;
             case CODE_REFRESH:
