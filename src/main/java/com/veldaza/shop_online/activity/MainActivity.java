@@ -427,11 +427,13 @@ public class MainActivity extends BaseActivity implements SingleButtonGroup.OnCh
         List<StartBean.ResultInfoBean.AppBtnListBean> appBtnList = startBean.result_info.appBtnList;
         StartBean.ResultInfoBean.BtnColorBean colorBean = startBean.result_info.btnColor;
 
-        bbShopMall.setTextColor(position == 0 ? colorBean.selected : colorBean.unselected);
-        bbAppointment.setTextColor(position == 1 ? colorBean.selected : colorBean.unselected);
-        bbBeautifulAct.setTextColor(position == 2 ? colorBean.selected : colorBean.unselected);
-        bbRecord.setTextColor(position == 3 ? colorBean.selected : colorBean.unselected);
-        bbMe.setTextColor(position == 4 ? colorBean.selected : colorBean.unselected);
+        if (colorBean != null) {
+            bbShopMall.setTextColor(position == 0 ? colorBean.selected : colorBean.unselected);
+            bbAppointment.setTextColor(position == 1 ? colorBean.selected : colorBean.unselected);
+            bbBeautifulAct.setTextColor(position == 2 ? colorBean.selected : colorBean.unselected);
+            bbRecord.setTextColor(position == 3 ? colorBean.selected : colorBean.unselected);
+            bbMe.setTextColor(position == 4 ? colorBean.selected : colorBean.unselected);
+        }
 
         BottomIconUtils.setImageIcon(bbShopMall, position == 0 ? appBtnList.get(0).on : appBtnList.get(0).normal);
         BottomIconUtils.setImageIcon(bbAppointment, position == 1 ? appBtnList.get(1).on : appBtnList.get(1).normal);
