@@ -108,6 +108,7 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
      * both lists must have the same length and order.
      */
     private ArrayList<QiNiuBean> mQiNiuList = new ArrayList<>();  //七牛返回的json
+    private int mUploadRound;   // 当前上传批次
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -152,7 +153,7 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);   //不缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);   // 允许加载http
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);   // 仅允许加载http图片和媒体
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -391,11 +392,13 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
     private void getQiNiuResponse() {
         // Uploads run concurrently, one per image. Their callbacks can finish in any order.
         mQiNiuList.clear();
+        final int round = ++mUploadRound;
         for (int i = 0; i < mImgList.size(); i++) {
             final int index = i;
             QiNiuUtil.getInstance().qiNiuUpLoad(mUptoken, null, mImgList.get(i).picUrl, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    if (round != mUploadRound) return;
                     try {
                         if (info.isOK()) {//上传成功
                             QiNiuBean qiNiuBean = JsonParseUtil.parseObject(res.toString(), QiNiuBean.class);
