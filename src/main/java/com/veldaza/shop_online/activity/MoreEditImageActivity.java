@@ -126,6 +126,7 @@ public class MoreEditImageActivity extends BaseActivity implements View.OnClickL
                 // Only images with an edited bitmap are written out. picUrl is replaced by the
                 // saved path, and both bitmaps are recycled and cleared before mList goes into the
                 // result intent.
+                ivShowing.setImageBitmap(null);
                 for (AlbumEntity.AlbumImgEntity entity : mList) {
                     if (entity.showBitmap != null) {
                         entity.picUrl = BitmapUtil.saveBitmap(entity.showBitmap);
@@ -201,7 +202,10 @@ public class MoreEditImageActivity extends BaseActivity implements View.OnClickL
         // bitmap on the current entity.
         flStickerGroup.removeAllStickerView();
 
-        mList.get(mCurrentPosition).showBitmap = bitmap;
+        AlbumEntity.AlbumImgEntity current = mList.get(mCurrentPosition);
+        current.showBitmap = bitmap;
+        current.originBitmap = null;
+        current.rotate = 0;
         refreshShowingImg();
     }
 
