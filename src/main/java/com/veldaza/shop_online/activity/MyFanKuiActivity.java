@@ -116,6 +116,16 @@ public class MyFanKuiActivity extends BaseActivity {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                rlFanKui.finishRefreshing();
+            }
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlFanKui.finishLoadmore();
+            }
+            if (requestCode == CODE_GET_DATA || requestCode == CODE_REFRESH) {
+                showErrorPager();
+            }
             return;
         }
         switch (requestCode) {
@@ -179,6 +189,7 @@ public class MyFanKuiActivity extends BaseActivity {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlFanKui.finishLoadmore();
                 break;
             case CODE_REFRESH:
