@@ -131,6 +131,15 @@ public class NotificationActivity extends BaseActivity {
         super.onPostResponse(response, code);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (code == CODE_REFRESH) {
+                rlNotification.finishRefreshing();
+            }
+            if (code == CODE_LOAD_MORE) {
+                rlNotification.finishLoadmore();
+                pageNum--;
+            } else {
+                showErrorPager();
+            }
             return;
         }
         switch (code) {
@@ -206,6 +215,7 @@ public class NotificationActivity extends BaseActivity {
                 break;
             case CODE_LOAD_MORE:
                 rlNotification.finishLoadmore();
+                pageNum--;
                 break;
         }
 
