@@ -147,6 +147,7 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
                 tr_refresh.finishRefreshing();
                 break;
             case CODE_REQUEST_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
             default:
@@ -159,6 +160,12 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
         super.onPostResponse(response, code);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (code == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            } else if (code == CODE_REQUEST_DATA) {
+                tr_refresh.finishRefreshing();
+            }
             return;
         }
         switch (code) {
@@ -173,6 +180,9 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
                     tr_refresh.setEnableLoadmore((mListBean == null || mListBean.result_info == null
                             || mListBean.result_info.size() < Integer.parseInt("10")) ? false : true);
                     if (mListBean != null && mListBean.result_info != null && mListBean.result_info.size() > 0) {
+                        llEmpty.setVisibility(View.GONE);
+                        lv_listview.setVisibility(View.VISIBLE);
+                        iv_gotop.setVisibility(View.VISIBLE);
                         // Clearing first makes a refresh replace page 1 rather than duplicate it.
                         mDatas.clear();
                         mDatas.addAll(mListBean.result_info);
