@@ -787,7 +787,7 @@ public class OrderDetailActivity extends BaseActivity implements
                     intent.putExtra("type", mBean.packageId == 0 ? "1" : "2");
                     intent.putExtra("orderCodes", orderCodes);
                     mActivity.startActivity(intent);
-                } else if (mBean.commMsgs.size() > 1) {
+                } else if (mBean.commMsgs != null && mBean.commMsgs.size() > 1) {
                     Intent intent = new Intent(this, EvaluateActivity.class);
                     intent.putExtra("orderId", mBean.id);
                     intent.putExtra("type", mBean.packageId == 0 ? "1" : "2");
