@@ -368,6 +368,8 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
                     getPayPrice(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoading();
+                    getPayPrice(false);
                 }
             }
         });
@@ -415,12 +417,12 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
                         }
                         CalculateUtils.initDetailBeanCalData(mDetailBean.result_info, mPriceList);
                     }
-                    // getPoint is called before setData, so it receives the summed server fee. For
-                    // group buys, setData then replaces mPayTotalPrice with count × activityPrice.
+                    // getPoint is called after setData, so for group buys it receives
+                    // count × activityPrice rather than the summed server fee.
+                    setData();
                     if (useScoreFlag) {
                         getPoint(mPayTotalPrice);
                     }
-                    setData();
                     if (useCouponFlag) {
                         getCouponCount();
                     }
