@@ -154,12 +154,14 @@ public class PerfectDataThirdActivity extends BaseActivity implements
         // The cached user is changed only after the server accepts the update. The birthday is
         // kept as a millisecond string, which PerfectDataSecondActivity parses back.
         UserBean userBean = UserUtils.getUser();
-        userBean.result_info.gender = mGender;
-        userBean.result_info.stature = String.valueOf(mHeight);
-        userBean.result_info.birthday = String.valueOf(mBirthday);
-        userBean.result_info.origin_weight = String.valueOf(mWeightStart);
-        userBean.result_info.plan_target = String.valueOf(mWeightEnd);
-        UserUtils.setUser(userBean);
+        if (userBean != null && userBean.result_info != null) {
+          userBean.result_info.gender = mGender;
+          userBean.result_info.stature = String.valueOf(mHeight);
+          userBean.result_info.birthday = String.valueOf(mBirthday);
+          userBean.result_info.origin_weight = String.valueOf(mWeightStart);
+          userBean.result_info.plan_target = String.valueOf(mWeightEnd);
+          UserUtils.setUser(userBean);
+        }
         // The weight is posted only after the profile update succeeds.
         postWeight();
         break;
