@@ -276,8 +276,17 @@ public class PersonalHomePagerActivity extends BaseActivity implements View.OnCl
     protected void onPostResponse(String resultJson, int requestCode) {
         super.onPostResponse(resultJson, requestCode);
         dismissLoading();
-        // Responses that fail isJsonRight are ignored for both request codes.
-        if (!JsonUtils.isJsonRight(resultJson)) return;
+        // Responses that fail isJsonRight only stop the animation, and a load-more gives back its
+        // page number.
+        if (!JsonUtils.isJsonRight(resultJson)) {
+            if (requestCode == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            } else {
+                tr_refresh.finishRefreshing();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_REQUEST_DATA:
                 try {
@@ -288,9 +297,10 @@ public class PersonalHomePagerActivity extends BaseActivity implements View.OnCl
                     // Load-more stays enabled only when hasNextPage is exactly "true". A null bean
                     // or result_info disables it.
                     tr_refresh.setEnableLoadmore(mBean == null || mBean.result_info == null ? false : ("true".equals(mBean.result_info.hasNextPage) ? true : false));
-                    // A missing or empty list only shows the empty view. mDatas is not cleared in
-                    // this branch.
+                    // A missing or empty list clears mDatas and shows the empty view.
                     if (mBean == null || mBean.result_info == null || mBean.result_info.list == null || mBean.result_info.list.size() <= 0) {
+                        mDatas.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmpty();
                     } else {
                         rl_empty.setVisibility(View.GONE);
