@@ -120,6 +120,12 @@ public class PointDetailActivity extends BaseActivity {
         // rejected.
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
+            if (code == CODE_LOAD_MORE) {
+                rlPointDetail.finishLoadmore();
+                pageNum--;
+            } else if (code == CODE_REFRESH) {
+                rlPointDetail.finishRefreshing();
+            }
             return;
         }
         switch (code) {
