@@ -123,6 +123,7 @@ public class PraiseNotificationActivity extends BaseActivity {
         dismissLoading();
         switch (code) {
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlPraiseNotification.finishLoadmore();
                 break;
             case CODE_REQUEST_DATA:
@@ -140,6 +141,12 @@ public class PraiseNotificationActivity extends BaseActivity {
         super.onPostResponse(result, code);
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
+            if (code == CODE_REFRESH) {
+                rlPraiseNotification.finishRefreshing();
+            } else if (code == CODE_LOAD_MORE) {
+                pageNum--;
+                rlPraiseNotification.finishLoadmore();
+            }
             return;
         }
         switch (code) {
