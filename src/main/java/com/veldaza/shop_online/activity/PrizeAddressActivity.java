@@ -144,6 +144,7 @@ public class PrizeAddressActivity extends BaseActivity implements View.OnClickLi
                         mList.clear();
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();
+                        llEmpty.setVisibility(View.GONE);
                     } else {
                         showEmptyPager();
                     }
