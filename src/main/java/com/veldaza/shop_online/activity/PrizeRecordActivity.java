@@ -116,8 +116,8 @@ public class PrizeRecordActivity extends BaseActivity {
                     rlPrizeRecord.finishLoadmore();
                     return;
                 }
-                // Raised before the request. A failed load-more does not lower it, so the next
-                // attempt asks for the page after it.
+                // Raised before the request. A failed load-more lowers it again, so the next
+                // attempt asks for the same page.
                 pageNum++;
                 requestData(CODE_LOAD_MORE);
             }
@@ -150,6 +150,7 @@ public class PrizeRecordActivity extends BaseActivity {
                 break;
             // A failed load-more only ends the footer animation and keeps the rows already shown.
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlPrizeRecord.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -168,6 +169,12 @@ public class PrizeRecordActivity extends BaseActivity {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                rlPrizeRecord.finishRefreshing();
+            } else if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlPrizeRecord.finishLoadmore();
+            }
             return;
         }
         switch (requestCode) {
@@ -185,6 +192,7 @@ public class PrizeRecordActivity extends BaseActivity {
                     rlPrizeRecord.setEnableLoadmore(!(mBean == null || mBean.result_info == null || !mBean.result_info.hasNextPage));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         rlHead.setVisibility(View.VISIBLE);
+                        llEmpty.setVisibility(View.GONE);
                         // The first page and refresh replace the list, while load-more appends to
                         // it.
                         mList.clear();
