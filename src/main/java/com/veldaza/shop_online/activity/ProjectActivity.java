@@ -289,7 +289,18 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
         // Hides the loading view for every response, including ones rejected by the JSON check
         // below.
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                rlProject.finishLoadmore();
+                pageNum--;
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlProject.finishRefreshing();
+                }
+                showErrorPager();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_SERV_LIST:
             case CODE_REFRESH:
@@ -369,6 +380,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
             // A load-more failure keeps the current list and only stops the footer.
             case CODE_LOAD_MORE:
                 rlProject.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
