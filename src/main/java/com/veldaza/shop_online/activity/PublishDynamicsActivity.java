@@ -219,6 +219,10 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
         // The media type is "0" with no files and "2" for exactly one ".mp4". Otherwise it is "1".
         // Classification runs before the cover frame is added, so a video still counts as one
         // file.
+        if ("2".equals(mMediaType)&&mPublishFileList.size()==2&&mPublishFileList.get(1).endsWith(".mp4")){
+            // drop the cover frame left by an earlier attempt that did not complete
+            mPublishFileList.remove(0);
+        }
         mMediaType = mPublishFileList.size() == 0 ? "0" : mPublishFileList.size() == 1&&mPublishFileList.get(0).endsWith(".mp4") ? "2": "1";
         if ("0".equals(mMediaType)) {
             publish();
@@ -415,7 +419,7 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 if (mPublishFileList!=null&&mPublishFileList.size()!=0){
                     Intent intent = new Intent(mActivity, VideoPreviewActivity.class);
-                    intent.putExtra("videoPath",mPublishFileList.get(0));
+                    intent.putExtra("videoPath",mPublishFileList.get(mPublishFileList.size()-1));
                     startActivity(intent);
                 }else {
                     ToastUtils.show("预览视频发生异常");
@@ -432,7 +436,8 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
                 // The delete icon's grandparent is assumed to be the item's root LinearLayout.
                 LinearLayout viewGroup = (LinearLayout) ivDelete.getParent().getParent();
                 flGroup.removeView(viewGroup);
-                mPublishFileList.remove(ivDelete.getTag());
+                // also drops a cover frame left by an earlier attempt
+                mPublishFileList.clear();
                 // Removing the video leaves no media, so both add tiles are shown again.
                 flGroup.getChildAt(flGroup.getChildCount() - 1).setVisibility(View.VISIBLE);
                 flGroup.getChildAt(flGroup.getChildCount() - 2).setVisibility(View.VISIBLE);
