@@ -116,6 +116,8 @@ public class PublishTopicDynamicsActivity extends BaseActivity
      */
     private ArrayList<QiNiuBean> mQiNiuList;
     private String mUptoken;
+    // Cover frame placed at the head of mPublishFileList for the current video upload, or null.
+    private String mCoverPath;
     //标题和问答内容是否必填
     private boolean isTitleMust, isContentMust;
     /**
@@ -269,6 +271,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
     }
 
     private void getTokenAndPublish() {
+        removeCoverFrame();
         // Media type: "0" means no files, "2" means exactly one .mp4, and "1" means pictures.
         // publish and getMediaStr depend on these codes.
         mMediaType = mPublishFileList.size() == 0 ? "0" :
@@ -282,6 +285,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
             // The cover goes first so that picUrl and the size sent by publish come from an image
             // rather than the video.
             mPublishFileList.add(0, frameAbsolutePath);
+            mCoverPath = frameAbsolutePath;
             //只存在视频
             showLoading();
             post("https://app.example/card/uptokenUrl", null, CODE_GET_TOKEN);
@@ -289,6 +293,13 @@ public class PublishTopicDynamicsActivity extends BaseActivity
             //存在图片
             showLoading();
             post("https://app.example/card/uptokenUrl", null, CODE_GET_TOKEN);
+        }
+    }
+
+    private void removeCoverFrame() {
+        if (mCoverPath != null) {
+            mPublishFileList.remove(mCoverPath);
+            mCoverPath = null;
         }
     }
 
@@ -582,7 +593,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
                         return;
                     }
                     Intent intent = new Intent(mActivity, VideoPreviewActivity.class);
-                    intent.putExtra("videoPath", mPublishFileList.get(0));
+                    intent.putExtra("videoPath", mPublishFileList.get(mPublishFileList.size() - 1));
                     startActivity(intent);
                 }
             });
@@ -599,6 +610,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
                     flGroup.removeView(layout);
                     // ArrayList.remove(Object) drops the first path equal to the tag.
                     mPublishFileList.remove(ivDelete.getTag());
+                    removeCoverFrame();
                     //恢复显示添加按钮
                     flGroup.getChildAt(flGroup.getChildCount() - 1).setVisibility(View.VISIBLE);
                     flGroup.getChildAt(flGroup.getChildCount() - 2).setVisibility(View.VISIBLE);
