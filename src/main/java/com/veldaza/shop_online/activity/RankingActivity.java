@@ -127,9 +127,12 @@ public class RankingActivity extends BaseActivity {
     protected void onPostResponse(String response, int code) {
         super.onPostResponse(response, code);
         dismissLoading();
-        // A response that fails this check changes nothing on screen: the list, the pager and the
-        // refresh header are left as they are.
+        // A response that fails this check only closes the refresh header: the list and the pager
+        // are left as they are.
         if(!JsonUtils.isJsonRight(response)){
+            if(code == CODE_REFRESH) {
+                rlRanking.finishRefreshing();
+            }
             return;
         }
         switch (code){
