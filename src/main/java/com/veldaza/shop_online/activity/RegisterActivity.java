@@ -153,8 +153,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // response.
         new CodeTimer(60000,1000,tvSendCode).start();
         HashMap<String, String> params = new HashMap<>();
-        // The number is kept from send time and later forwarded to SettingPassActivity. submit()
-        // sends the field's current text instead.
+        // The number is kept from send time. submit() replaces it with the field's current text,
+        // which is checked and later forwarded to SettingPassActivity.
         mPhoneNumber = etNumber.getText().toString();
         params.put("phone",mPhoneNumber );
         params.put("messageType","1");
@@ -225,7 +225,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // succeeds.
         mCode = etCode.getText().toString();
         HashMap<String, String> params = new HashMap<>();
-        params.put("phone", etNumber.getText().toString());
+        mPhoneNumber = etNumber.getText().toString();
+        params.put("phone", mPhoneNumber);
         params.put("code", mCode);
         post("https://api.shop.example/user/checkCode",params,CODE_REQUEST_CHECK_CODE);
     }
