@@ -121,6 +121,10 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
 
   @Override protected void onPostError(Call call, Exception e, int requestCode) {
     super.onPostError(call, e, requestCode);
+    if (requestCode == CODE_REQUEST_LOAD_MORE) {
+      pageNum--;
+      tr_refresh.finishLoadmore();
+    }
   }
 
   @Override protected void onPostResponse(String response, int requestCode) {
@@ -129,6 +133,12 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     // rejected.
     dismissLoading();
     if (!JsonUtils.isJsonRight(response)) {
+      if (requestCode == CODE_REQUEST_DATA) {
+        tr_refresh.finishRefreshing();
+      } else if (requestCode == CODE_REQUEST_LOAD_MORE) {
+        pageNum--;
+        tr_refresh.finishLoadmore();
+      }
       return;
 
     }
@@ -183,6 +193,7 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
       try {
         ToastUtils.show("评论成功");
         showLoading();
+        pageNum = 1;
         requestData(CODE_REQUEST_DATA);
       } catch (Exception e) {
         e.printStackTrace();
