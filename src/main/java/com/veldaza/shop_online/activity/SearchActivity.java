@@ -540,7 +540,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
         // Errors on a first page or a refresh show the error page with a retry button. A failed
-        // load-more only stops the footer animation and keeps the current list.
+        // load-more stops the footer animation, steps pageNum back and keeps the current list.
         super.onPostError(call, e, requestCode);
         dismissLoading();
         switch (requestCode) {
@@ -553,6 +553,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 break;
             case CODE_LOAD_MORE:
                 rlSearch.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -562,7 +563,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void showEmptyPager() {
         // The button is made INVISIBLE rather than GONE, so it keeps its space in the layout.
-        llEmpty.setVisibility(View.VISIBLE);
+        initLayoutStatus(TAG_EMPTY);
         ivEmpty.setImageResource(R.drawable.empty_search);
         tvEmpty.setText("没有找到相关内容，换个搜索词试试");
         tvEmptyButton.setVisibility(View.INVISIBLE);
@@ -573,7 +574,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void showErrorPager() {
         // Retry restarts from page 1 with the last searchWords and the current search type.
-        llEmpty.setVisibility(View.VISIBLE);
+        initLayoutStatus(TAG_EMPTY);
         ivEmpty.setImageResource(R.drawable.empty_wifi);
         tvEmpty.setText("网络请求失败");
         tvEmptyButton.setVisibility(View.VISIBLE);
