@@ -171,6 +171,7 @@ public class SearchCustomerServiceActivity extends BaseActivity
             ToastUtils.show("搜索内容为空");
         } else {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
             storageSearchWords(searchWords);
             lvSearchHistory.setVisibility(View.GONE);
             lv_listview.setVisibility(View.VISIBLE);
@@ -221,6 +222,7 @@ public class SearchCustomerServiceActivity extends BaseActivity
         // handling.
         switch (id) {
             case CODE_REQUEST_DATA:
+                tr_refresh.finishRefreshing();
                 ToastUtils.show("网络异常");
                 break;
         }
@@ -230,6 +232,7 @@ public class SearchCustomerServiceActivity extends BaseActivity
     protected void onPostResponse(String result, int id) {
         super.onPostResponse(result, id);
         if (!JsonUtils.isJsonRight(result)) {
+            tr_refresh.finishRefreshing();
             return;
         }
         switch (id) {
