@@ -175,6 +175,9 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
             // Results are cleared before the request, so a new term never shows rows left from the
             // previous one.
             mDatas.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             storageSearchWords(searchWords);
             lvSearchHistory.setVisibility(View.GONE);
             lv_listview.setVisibility(View.VISIBLE);
@@ -362,6 +365,12 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
         super.onPostError(call, e, requestCode);
+        if (requestCode == CODE_REQUEST_DATA) {
+            tr_refresh.finishRefreshing();
+        } else if (requestCode == CODE_REQUEST_LOAD_MORE) {
+            tr_refresh.finishLoadmore();
+            pageNum--;
+        }
     }
 
     @Override
