@@ -76,6 +76,7 @@ public class SelectImgActivity extends BaseActivity implements AdapterView.OnIte
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<SelectImgBean> list = new ArrayList<>();
                 Cursor cursor = null;
                 try {
                     // Null projection, selection and sort order mean all columns of every external
@@ -97,14 +98,15 @@ public class SelectImgActivity extends BaseActivity implements AdapterView.OnIte
 
                             // Inserting at index 0 reverses the cursor order, so the last row
                             // returned appears first in the grid.
-                            mList.add(0, new SelectImgBean(false, desc));
+                            list.add(0, new SelectImgBean(false, desc));
                         }
                         // With no images the empty adapter is left as it is and no refresh is
                         // posted.
-                        if (mList.size() > 0) {
+                        if (list.size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mList.addAll(list);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
