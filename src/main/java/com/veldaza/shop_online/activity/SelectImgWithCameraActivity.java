@@ -87,6 +87,7 @@ public class SelectImgWithCameraActivity extends BaseActivity implements Adapter
             @Override
             public void run() {
                 Cursor cursor = null;
+                final ArrayList<SelectImgBean> list = new ArrayList<>();
                 try {
                     cursor = getContentResolver().query(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
@@ -105,13 +106,14 @@ public class SelectImgWithCameraActivity extends BaseActivity implements Adapter
 
                             // Inserting at index 0 reverses the cursor order, so the last row
                             // returned is shown first.
-                            mList.add(0, new SelectImgBean(false, desc));
+                            list.add(0, new SelectImgBean(false, desc));
                         }
                         // With no images no refresh is posted.
-                        if (mList.size() > 0) {
+                        if (list.size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mList.addAll(list);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
