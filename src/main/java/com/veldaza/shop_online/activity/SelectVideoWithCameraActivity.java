@@ -84,6 +84,7 @@ public class SelectVideoWithCameraActivity extends BaseActivity implements
                     // Only videos whose duration is over 1000 ms are listed.
                     cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media.DURATION + ">?", new String[]{"1000"}, null);
                     if (cursor != null) {
+                        final ArrayList<SelectImgBean> loaded = new ArrayList<>();
                         while (cursor.moveToNext()) {
                             for (int i = 0; i < cursor.getColumnCount(); i++) {
                                 cursor.getString(i);
@@ -94,14 +95,15 @@ public class SelectVideoWithCameraActivity extends BaseActivity implements
                             String duration = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
                             // Inserting at index 0 reverses the cursor order, so the last row
                             // returned is shown first.
-                            mList.add(0, new SelectImgBean(false, absolutePath, duration));
+                            loaded.add(0, new SelectImgBean(false, absolutePath, duration));
                         }
                         // The refresh is posted to the UI thread. When there are no rows, the grid
                         // stays empty.
-                        if (mList.size() > 0) {
+                        if (loaded.size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mList.addAll(loaded);
                                     mAdapter.notifyDataSetChanged();
                                 }
                             });
