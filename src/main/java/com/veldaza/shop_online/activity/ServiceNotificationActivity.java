@@ -131,8 +131,18 @@ public class ServiceNotificationActivity extends BaseActivity {
     protected void onPostResponse(String response, int type) {
         super.onPostResponse(response, type);
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response))
+        if (!JsonUtils.isJsonRight(response)) {
+            if (type == CODE_LOAD_MORE) {
+                pageNum--;
+                rlServiceNotification.finishLoadmore();
+            } else {
+                if (type == CODE_REFRESH) {
+                    rlServiceNotification.finishRefreshing();
+                }
+                showErrorPager();
+            }
             return;
+        }
         switch (type) {
             case CODE_GET_NOTIFICATION:
             case CODE_REFRESH:
@@ -194,6 +204,7 @@ public class ServiceNotificationActivity extends BaseActivity {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlServiceNotification.finishLoadmore();
                 break;
             case CODE_REFRESH:
