@@ -178,14 +178,16 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // Returning here still runs the finally block. getFreight then dismisses
                     // loading.
-                    if (!JsonUtils.isJsonRight(response)) {
-                        return;
-                    }
                     if (requestCode == CODE_REFRESH) {
                         rlShoppingCart.finishRefreshing();
                     }
+                    if (!JsonUtils.isJsonRight(response)) {
+                        return;
+                    }
                     mBean = JsonParseUtil.parseObject(response, ShoppingCartBean.class);
                     if (mBean == null || mBean.result_info == null || mBean.result_info.size() <= 0) {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                         return;
                     }
