@@ -201,7 +201,9 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     rvStoreDetail.setLayoutManager(new GridLayoutManager(mActivity, 2));
-                    rvStoreDetail.addItemDecoration(new StoreDetailDecoration());
+                    if (rvStoreDetail.getAdapter() == null) {
+                        rvStoreDetail.addItemDecoration(new StoreDetailDecoration());
+                    }
                     rvStoreDetail.setAdapter(new HomeRecyclerViewAdapter(mActivity, mList));
 
 
