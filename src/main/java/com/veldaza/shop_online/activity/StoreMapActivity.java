@@ -242,12 +242,9 @@ public class StoreMapActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onMapStatusChangeFinish(MapStatus status) {
                 // The centre of the map view is turned into a map point and reverse-geocoded. For
-                // a 1080x1600 view placed at screen (0, 100), the point is (540, 900).
-                int[] location = new int[2];
-
+                // a 1080x1600 view, the point is (540, 800) in the view's own coordinates.
                 try {
-                    mvMap.getLocationOnScreen(location);
-                    Point point = new Point(location[0] + mvMap.getWidth() / 2, location[1] + mvMap.getHeight() / 2);
+                    Point point = new Point(mvMap.getWidth() / 2, mvMap.getHeight() / 2);
                     LatLng latLng = mBaiduMap.getProjection().fromScreenLocation(point);
                     // Later requests search around the map centre, not the device. mLatLng, the
                     // blue user marker, is unchanged.
@@ -341,8 +338,7 @@ public class StoreMapActivity extends BaseActivity implements View.OnClickListen
                     }
                     mStoreBean = JsonParseUtil.parseObject(result, StoreBean.class);
 
-                    if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null
-                            && mStoreBean.result_info.list.size() > 0) {
+                    if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null) {
                         mList.clear();
                         mList.addAll(mStoreBean.result_info.list);
                         refreshPoint();
