@@ -239,6 +239,7 @@ public class TechnicianActivity extends BaseActivity implements View.OnClickList
                 break;
             case CODE_LOAD_MORE:
                 rlTechnician.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -326,6 +327,7 @@ public class TechnicianActivity extends BaseActivity implements View.OnClickList
                     // refresh header above.
                     rlTechnician.finishLoadmore();
                     if (!JsonUtils.isJsonRight(responseData)) {
+                        pageNum--;
                         return;
                     }
                     mTechnicianBean = JsonParseUtil.parseObject(responseData, TechnicianBean.class);
@@ -337,6 +339,7 @@ public class TechnicianActivity extends BaseActivity implements View.OnClickList
                         mAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    pageNum--;
                     e.printStackTrace();
                 }
                 break;
