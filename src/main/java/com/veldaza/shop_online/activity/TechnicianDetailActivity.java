@@ -278,7 +278,9 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
                     // A fresh layout manager and adapter are installed on every detail response,
                     // including the reload from onRestart.
                     rvTechnicianDetail.setLayoutManager(new GridLayoutManager(mActivity, 2));
-                    rvTechnicianDetail.addItemDecoration(new StoreDetailDecoration());
+                    if (rvTechnicianDetail.getAdapter() == null) {
+                        rvTechnicianDetail.addItemDecoration(new StoreDetailDecoration());
+                    }
                     HomeRecyclerViewAdapter adapter = new HomeRecyclerViewAdapter(mActivity, mList);
                     adapter.setHasReset(hasReset);
                     adapter.isInReset(isInReset);
@@ -319,6 +321,10 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
                         return;
                     }
                     final CheckServiceBean checkServiceBean = JsonParseUtil.parseObject(response, CheckServiceBean.class);
+                    if (checkServiceBean == null || checkServiceBean.result_info == null) {
+                        ToastUtils.show("数据加载异常,稍后再试");
+                        return;
+                    }
                     // Per the dialog text, checkFlag "1" means an earlier service still awaits
                     // confirmation, which blocks a new appointment.
                     if ("1".equals(checkServiceBean.result_info.checkFlag)) {
