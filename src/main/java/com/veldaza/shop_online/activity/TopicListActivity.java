@@ -124,7 +124,12 @@ public class TopicListActivity extends BaseActivity implements TopicListRvAdapte
     protected void onPostResponse(String response, int requestCode) {
         super.onPostResponse(response, requestCode);
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                rlTopicList.finishRefreshing();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_TOPIC_LIST:
             case CODE_REFRESH:
