@@ -66,6 +66,7 @@ public class VerCompleteActivity extends BaseActivity implements View.OnClickLis
     private String oldCode;
     private String oldPass;
     private String mNewPhone;
+    private CodeTimer timerCount;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -203,12 +204,24 @@ public class VerCompleteActivity extends BaseActivity implements View.OnClickLis
 
         // CodeTimer is given 60 000 ms and 1 000 ms with tvSendCode. It starts before the request
         // is posted, so it runs whether or not the request succeeds.
-        CodeTimer timerCount = new CodeTimer(60 * 1000L, 1000L, tvSendCode);
+        if (timerCount != null) {
+            timerCount.cancel();
+        }
+        timerCount = new CodeTimer(60 * 1000L, 1000L, tvSendCode);
         timerCount.start();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("messageType", "20");
         post("https://api.shop.example/user/sendMessageCodeForUpdatePhone", params, CODE_REQUEST_SEND_CODE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerCount != null) {
+            timerCount.cancel();
+            timerCount = null;
+        }
+        super.onDestroy();
     }
 }
