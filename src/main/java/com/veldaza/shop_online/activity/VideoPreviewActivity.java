@@ -104,8 +104,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // Resumes playback paused in onPause. The isPlaying check avoids restarting a video that
         // is already running.
         if (vvDisplay != null && !vvDisplay.isPlaying()) {
