@@ -129,6 +129,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             weburl = uri.getQueryParameter("url");
         }
 
+        if (StringUtils.isEmpty(weburl)) {
+            finish();
+            return;
+        }
         String login = Uri.parse(weburl).getQueryParameter("login");
         if ("1".equals(login) && !UIUtils.isLogin(this)) {
             finish();
@@ -158,7 +162,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //监听alert()，js调用alert不一定要使用webview调用函数，用系统提供的吐出
