@@ -197,6 +197,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
         // dismiss the loading view.
         switch (code) {
             case CODE_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -210,6 +211,12 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
         super.onPostResponse(response, code);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (code == CODE_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            } else if (code == CODE_REFRESH) {
+                tr_refresh.finishRefreshing();
+            }
             return;
         }
         switch (code) {
