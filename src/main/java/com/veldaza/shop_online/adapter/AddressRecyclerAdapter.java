@@ -93,12 +93,11 @@ public class AddressRecyclerAdapter extends RecyclerView.Adapter<AddressRecycler
                     public void onResponse(String response, int id) {
                         if (JsonUtils.isJsonRight(response)) {
 
-                            // Exactly one row becomes default: the one the holder shows when the
-                            // response arrives, because the position is read now and not at tap
-                            // time. All other rows get "0".
+                            // Exactly one row becomes default: the bean that was tapped, wherever
+                            // it sits in the list when the response arrives. All other rows get "0".
                             for (int i = 0; i < mList.size(); i++) {
                                 AddressBean.ResultInfoBean info = mList.get(i);
-                                if (i == holder.getLayoutPosition()) {
+                                if (info == bean) {
                                     info.isDefault = "1";
                                 } else {
                                     info.isDefault = "0";
