@@ -213,6 +213,7 @@ public class AppointmentRvAdapter extends RecyclerView.Adapter implements View.O
                         // Reached only when exceedFlag is 1 to 4, so getToastStr returns non-null
                         // text here.
                         rvHolder.tvCanAppointment.setText(getToastStr(bean.exceedFlag));
+                        rvHolder.tvCanAppointment.setVisibility(View.VISIBLE);
                         startAnimation(rvHolder.tvCanAppointment);
                     } else {
                         if (!bean.isChecked) {
