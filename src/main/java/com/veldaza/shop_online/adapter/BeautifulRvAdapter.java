@@ -169,19 +169,19 @@ public class BeautifulRvAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Grays the title and darkens each occurrence of keyWord. Because split drops a trailing empty
-     * piece, endsWith decides whether the keyword follows the last piece. For example, "xaby" with
-     * keyword "ab" gives x·ab·y, and "xyab" splits to [xy] and gives xy·ab.
+     * Grays the title and darkens each occurrence of keyWord. Split with a negative limit keeps
+     * trailing empty pieces, so the keyword follows every piece but the last. For example, "xaby" with
+     * keyword "ab" gives x·ab·y, and "xyab" splits to [xy, ""] and gives xy·ab.
      */
     private SpannableStringBuilder getSpanText(String keyWord, String text) {
         SpanUtils spanUtils = new SpanUtils();
         if (text.contains(keyWord)) {
             // Pattern.quote makes the keyword match literally, so regex characters in the search
             // text are not read as a pattern.
-            String[] contentText = text.split(Pattern.quote(keyWord));
+            String[] contentText = text.split(Pattern.quote(keyWord), -1);
             for (int i = 0; i < contentText.length; i++) {
                 spanUtils.append(contentText[i]).setForegroundColor(Color.parseColor("#999999"));
-                if (!text.endsWith(keyWord) && i == contentText.length - 1) {
+                if (i == contentText.length - 1) {
                     continue;
                 }
                 spanUtils.append(keyWord).setForegroundColor(Color.parseColor("#151515"));
