@@ -99,6 +99,7 @@ public class CouDanRvAdapter extends BaseRvAdapter<ProductBean.ResultInfoBean.Li
         NetUtils.post("https://api.shop.example/comm/addShopcart_n", map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                ToastUtils.show("加入购物车失败");
 
             }
 
