@@ -116,6 +116,7 @@ public class CouponRvAdapter extends RecyclerView.Adapter<CouponRvAdapter.Coupon
         // Collapsed on every bind. Because notifyDataSetChanged rebinds all rows, any selection
         // change also collapses open remarks.
         holder.tvInstruction.setVisibility(View.GONE);
+        holder.tvOpenInstruction.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.coupon_arrow_down, 0);
         holder.ivCheckStatus.setImageResource(data.isChecked ? R.drawable.coupon_checked : R.drawable.coupon_unchecked);
         holder.ivCheckStatus.setVisibility(mType == 10 ? View.VISIBLE : View.GONE);
         holder.ivUseStatus.setVisibility(mType == 13 ? View.VISIBLE : View.GONE);
