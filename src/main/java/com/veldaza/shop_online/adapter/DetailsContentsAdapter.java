@@ -215,6 +215,8 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
         // The image loader runs only for a non-null URL. head_28 is its placeholder.
         if (mDatas.get(position).commentHeadUrl!=null){
             ImageLoader.display(holder.ci_image,mDatas.get(position).commentHeadUrl,R.drawable.head_28);
+        }else {
+            holder.ci_image.setImageResource(R.drawable.head_28);
         }
         // The avatar and the name open the profile page only for comments where anonymous is "0".
         if ("0".equals(mDatas.get(position).anonymous)){
@@ -250,6 +252,9 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                     mActivity.startActivity(personal);
                 }
             });
+        }else {
+            holder.ci_image.setOnClickListener(null);
+            holder.name.setOnClickListener(null);
         }
         holder.tv_replyNumber.setText("查看全部"+mDatas.get(position).replyCount+"条回复");
         // Only the first two replies are shown inline, so the "view all" link appears only past
@@ -309,7 +314,7 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                 break;
             case STATE_EXPANDED:
                 itemHolder.tvPtext.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.tvPtext.setVisibility(View.VISIBLE);
+                itemHolder.tv_zk_sq.setVisibility(View.VISIBLE);
                 itemHolder.tv_zk_sq.setText("收起");
                 itemHolder.tvPtext.setText(mDatas.get(position).content);
                 break;
@@ -531,6 +536,10 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                                             // was bound. notifyDataSetChanged then rebinds every
                                             // row against the shorter list.
                                             mDatas.remove(position);
+                                            for (int i = position; i < mDatas.size(); i++) {
+                                                mTextStateList.put(i, mTextStateList.get(i + 1, STATE_UNKNOW));
+                                            }
+                                            mTextStateList.remove(mDatas.size());
                                             notifyDataSetChanged();
                                         }
                                     } catch (JSONException e) {
@@ -649,6 +658,7 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
      * 举报
      */
     private void ititDialog(final int position,final String url) {
+        reportType="1";
         View view = View.inflate(mActivity,R.layout.report_dialog_layout,null);
         // These fields are reassigned for each dialog, so onClick always acts on the boxes of the
         // most recently opened one.
