@@ -238,7 +238,7 @@ public class EvaluateFragmentListAdapter extends RecyclerView.Adapter {
                     mAddUploadPics.clear();
                     mAddUploadPics.addAll(mList.get(position).addUploadPics);
                     //追加照片
-                    AddFourGridviewAdapter addGridViewAdapter = new AddFourGridviewAdapter(mActivity, mAddUploadPics);
+                    AddFourGridviewAdapter addGridViewAdapter = new AddFourGridviewAdapter(mActivity, new ArrayList<EvaluateFragmentBean.ResultInfoBean.AddUploadPics>(mAddUploadPics));
                     viewHolderOne.gv_addgGridview.setAdapter(addGridViewAdapter);
                 }else {
                     viewHolderOne.gv_addgGridview.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class EvaluateFragmentListAdapter extends RecyclerView.Adapter {
                     mAddUploadPics.addAll(mList.get(position).addUploadPics);
                     // Type 2 uses AddUploadGridViewAdapter, while type 1 uses
                     // AddFourGridviewAdapter for the same kind of list.
-                    AddUploadGridViewAdapter addGridViewAdapter = new AddUploadGridViewAdapter(mActivity, mAddUploadPics);
+                    AddUploadGridViewAdapter addGridViewAdapter = new AddUploadGridViewAdapter(mActivity, new ArrayList<EvaluateFragmentBean.ResultInfoBean.AddUploadPics>(mAddUploadPics));
                     viewHolderTwo.gv_addgGridview.setAdapter(addGridViewAdapter);
                 }else {
                     viewHolderTwo.gv_addgGridview.setVisibility(View.GONE);
@@ -586,6 +586,9 @@ public class EvaluateFragmentListAdapter extends RecyclerView.Adapter {
                 viewHolderTwo.tv_toreport.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if(!UIUtils.isLogin(mActivity)){
+                            return;
+                        }
                         // An isReport of "1" only shows a toast. Any other value, including null,
                         // opens the report screen.
                         if("1".equals(mList.get(position).isReport)) {
