@@ -147,6 +147,8 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
         // dip2px(10) of top padding leaves space above the first row.
         if (groupPosition == 0) {
             view.setPadding(0, UIUtils.dip2px(10), 0, 0);
+        } else {
+            view.setPadding(0, 0, 0, 0);
         }
 
         if (groupPosition == mDatas.size() - 1) {
@@ -172,6 +174,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
             }
             holder.tv_type.setVisibility(View.GONE);
             holder.rl_typebackground.setVisibility(View.GONE);
+            holder.rl_considerations.setVisibility(View.GONE);
             if (groupPosition == 0) {
                 holder.iv_image.setImageResource(R.drawable.bim);
                 holder.tv_textName.setText("BMI");
@@ -415,6 +418,8 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
         // The dashed line is hidden under the last group and under the last attention item.
         if (groupPosition == mDatas.size() - 1) {
             holder.child_line_dasg.setVisibility(View.GONE);
+        } else {
+            holder.child_line_dasg.setVisibility(View.VISIBLE);
         }
         // Unlike the group view, this checks for null before parsing; a non-numeric string still
         // throws.
