@@ -291,6 +291,8 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
                     holder.rl_considerations.setVisibility(View.VISIBLE);
                     holder.iv_considerations.setImageResource(R.drawable.considerations);
                     holder.tv_considerations.setText(unstandard + "项指标需要注意");
+                }else {
+                    holder.rl_considerations.setVisibility(View.GONE);
                 }
             }
             else {
@@ -508,7 +510,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
         HealthyReortBean.BaseHealthyReortBean mData = mDatas.get(groupPosition);
         viewHolder.tv_text1.setText(mData.type);
         viewHolder.tv_text2.setText(mData.type);
-        viewHolder.tv_text2.setText(mData.type);
+        viewHolder.tv_text3.setText(mData.type);
         viewHolder.tv_text4.setText(mData.type);
         // Type 0 shows no marker icons; with no measured value there is no segment to mark.
         if(type==0){
@@ -518,7 +520,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
             viewHolder.iv_image4.setVisibility(View.GONE);
             viewHolder.iv_image5.setVisibility(View.GONE);
 
-            if ("体重"==mDatas.get(groupPosition).name){
+            if ("体重".equals(mDatas.get(groupPosition).name)){
                 // down and up are comma-separated lists. down holds the boundary values between
                 // segments and up holds the label of each segment, so n segments need n-1 entries
                 // in down and n in up. Fewer entries throw ArrayIndexOutOfBoundsException at the
@@ -626,6 +628,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
 
                 // In type 0, tv_content holds a fixed explanation of BMI instead of the item's
                 // desc.
+                viewHolder.tv_content.setVisibility(View.VISIBLE);
                 viewHolder.tv_content.setText("BMI:是指身体质量指数，国际上常用的衡量人体肥瘦程度以及是否健康的一个标准");
                 viewHolder.lineView.setVisibility(View.GONE);
                 viewHolder.tv_middle.setVisibility(View.GONE);
@@ -664,16 +667,19 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
 
                 viewHolder.tv_text1.setText(downArray[0]+"%");
                 viewHolder.tv_text2.setText(downArray[1]+"%");
+                viewHolder.tv_text3.setText(downArray[2]+"%");
 
 
                 viewHolder.tv_type1.setText(upArray[0]);
                 viewHolder.tv_type2.setText(upArray[1]);
                 viewHolder.tv_type3.setText(upArray[2]);
+                viewHolder.tv_type4.setText(upArray[3]);
                 viewHolder.xView1.setVisibility(View.VISIBLE);
                 viewHolder.xView2.setVisibility(View.VISIBLE);
                 viewHolder.xView3.setVisibility(View.VISIBLE);
                 viewHolder.xView4.setVisibility(View.GONE);
 
+                viewHolder.tv_content.setVisibility(View.VISIBLE);
                 viewHolder.tv_content.setText("体脂率：是指人体内脂肪重量在人体总体重中所占的比例，它反映人体内脂肪含量的多少，又称体脂百分比");
                 viewHolder.lineView.setVisibility(View.GONE);
                 viewHolder.tv_middle.setVisibility(View.GONE);
@@ -737,7 +743,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
             viewHolder.iv_image3.setVisibility(View.GONE);
             viewHolder.iv_image4.setVisibility(View.GONE);
             viewHolder.iv_image5.setVisibility(View.GONE);
-            if ("体重"==mDatas.get(groupPosition).name){
+            if ("体重".equals(mDatas.get(groupPosition).name)){
                 String str = mDatas.get(groupPosition).down;
                 String[] downArray = str.split(",");
 
@@ -910,6 +916,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
                 // tv_content shows the item's own desc, and the fixed BMI explanation goes into
                 // tv_middle.
                 viewHolder.tv_content.setText(mDatas.get(groupPosition).desc);
+                viewHolder.tv_middle.setVisibility(View.VISIBLE);
                 viewHolder.tv_middle.setText("BMI:是指身体质量指数，国际常用的衡量人体肥瘦程度以及是否健康的一个标准");
 
 
