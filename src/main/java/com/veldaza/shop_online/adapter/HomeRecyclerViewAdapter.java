@@ -224,6 +224,7 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
                 storeDetailHolder.llTechnician.setVisibility(View.VISIBLE);
 
                 storeDetailHolder.tvTechnicianCount.setText("共" + storeDetailBean.deptStaffCount + "人");
+                storeDetailHolder.llTechnicianGroup.removeAllViewsInLayout();
                 // At most five technicians are added: indices 0 to 4, and the loop breaks at 5.
                 // The header still shows the full deptStaffCount.
                 for (int i = 0; i < storeDetailBean.deptStaffList.size(); i++) {
@@ -395,7 +396,9 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
                     technicianDetailHolder.flImgContainer.addView(imageView);
                 }
             }
-            technicianDetailHolder.tvEvaluateCenter.setText("评价(" + StringUtils.formatNumber(technicianDetailBean.evaluateData.evaluateDataSum) + ")");
+            if (technicianDetailBean.evaluateData != null) {
+                technicianDetailHolder.tvEvaluateCenter.setText("评价(" + StringUtils.formatNumber(technicianDetailBean.evaluateData.evaluateDataSum) + ")");
+            }
             technicianDetailHolder.tvEvaluatePercent.setText(technicianDetailBean.staffInfo.evaluateGoodProportion + "%");
 
             //评价
