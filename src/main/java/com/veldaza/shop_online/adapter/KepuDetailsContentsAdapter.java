@@ -204,6 +204,9 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
                     mActivity.startActivity(intent1);
                 }
             });
+        } else {
+            vh.ci_image.setOnClickListener(null);
+            vh.name.setOnClickListener(null);
         }
         vh.tv_replyNumber.setText("查看全部" + mDatas.get(position).replyCount + "条回复");
         //两个以上回复显示查看更多回复
@@ -261,7 +264,7 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
                     break;
                 case STATE_EXPANDED:
                     vh.tvPtext.setMaxLines(Integer.MAX_VALUE);
-                    vh.tvPtext.setVisibility(View.VISIBLE);
+                    vh.tv_zk_sq.setVisibility(View.VISIBLE);
                     vh.tv_zk_sq.setText("收起");
                     break;
                 default:
@@ -514,6 +517,19 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
         }
     }
 
+    private void removeTextState(int position) {
+        SparseIntArray shifted = new SparseIntArray();
+        for (int i = 0; i < mTextStateList.size(); i++) {
+            int key = mTextStateList.keyAt(i);
+            if (key < position) {
+                shifted.put(key, mTextStateList.valueAt(i));
+            } else if (key > position) {
+                shifted.put(key - 1, mTextStateList.valueAt(i));
+            }
+        }
+        mTextStateList = shifted;
+    }
+
     //删除
     private void initDelecteDialog(String title, int position) {
         View view = View.inflate(mActivity, R.layout.deletedialog_layout, null);
@@ -559,6 +575,7 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
                             if ("0".equals(jsonObject.getString("result_code"))) {
                                 ToastUtils.show("删除成功");
                                 mDatas.remove(position);
+                                removeTextState(position);
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
@@ -580,10 +597,11 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
 
     /**
      * Opens the report dialog. The four check boxes are kept in fields so that onClick can make
-     * them act as a single choice. reportType is a field too, so it keeps the last choice across
-     * dialogs and starts as "1".
+     * them act as a single choice. reportType is a field too; each dialog starts it at "1", the
+     * box shown checked.
      */
     private void initDialog(int position, String url) {
+        reportType = "1";
         View view = View.inflate(mActivity, R.layout.report_dialog_layout, null);
         cb_check1 = (CheckBox) view.findViewById(R.id.cb_check1);
         cb_check2 = (CheckBox) view.findViewById(R.id.cb_check2);
