@@ -194,6 +194,7 @@ public class KufuListAdapter extends BaseAdapter {
                 } else if ("true".equals(mDatas.get(position).ifGood)) {
                     type = "1";
                 }
+                final String sentIfGood = mDatas.get(position).ifGood;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("articleId", mDatas.get(position).articleId);
                 params.put("type", type);
@@ -212,6 +213,10 @@ public class KufuListAdapter extends BaseAdapter {
                         // A reply that fails the JSON check leaves the icon, count and stored
                         // state unchanged.
                         if (!jsonRight) {
+                            return;
+                        }
+                        // A reply for a state that an earlier reply already changed is not applied again.
+                        if (sentIfGood != null && !sentIfGood.equals(mDatas.get(position).ifGood)) {
                             return;
                         }
                         try {
