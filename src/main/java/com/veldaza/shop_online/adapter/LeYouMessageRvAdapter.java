@@ -82,12 +82,12 @@ public class LeYouMessageRvAdapter extends BaseRvAdapter<LeYouMessageBean.Result
         holder.ivImg.setVisibility((imgUrl == null && videoImgUrl == null) ? View.GONE : View.VISIBLE);
         holder.ivPlay.setVisibility(videoImgUrl != null ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(view -> processItemClick(bean));
-        // Rows without erpCard skip the topic, user and see-all wiring of tvContent. The row click
-        // above is still set.
+        holder.tvContent.setOnSeeAllClickListener(() -> processItemClick(bean));
+        // Rows without erpCard skip the topic and user wiring of tvContent. The row click and
+        // see-all above are still set.
         if (bean.erpCard == null) return;
         holder.tvContent.setTopicJson(bean.erpCard.topicJson);
         holder.tvContent.setUserList(bean.erpCard.userList);
-        holder.tvContent.setOnSeeAllClickListener(() -> processItemClick(bean));
         holder.tvContent.setOnTopicClickListener(topicBean -> {
             Intent intent = new Intent(mActivity, SingleTopicDetailActivity.class);
             intent.putExtra("topicId", topicBean.topicId);
