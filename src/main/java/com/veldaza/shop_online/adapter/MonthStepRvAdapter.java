@@ -50,7 +50,7 @@ public class MonthStepRvAdapter extends RecyclerView.Adapter<MonthStepRvAdapter.
 
     @Override
     public void onBindViewHolder(MonthStepRvHolder holder, int position) {
-        WalkHistoryBean.ResultInfoBean.ListBean bean = mList.get(holder.getLayoutPosition());
+        WalkHistoryBean.ResultInfoBean.ListBean bean = mList.get(position);
         // Only the first row shows the triangle marker.
         holder.vTriangle.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         // createTime is read as epoch milliseconds. Long.parseLong throws if the formatted value
