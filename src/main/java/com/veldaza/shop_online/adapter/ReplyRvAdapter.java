@@ -145,21 +145,22 @@ public class ReplyRvAdapter extends RecyclerView.Adapter<ReplyRvAdapter.ReplyRvH
 
 						try {
 
-							// Toggles the like state. It updates the views and the bean together
-							// so a rebind shows the same state. For example, "12" not liked
-							// becomes "13" liked.
+							// Toggles the like state. It updates the bean, and the views while the
+							// holder still shows this row, so a rebind shows the same state. For
+							// example, "12" not liked becomes "13" liked.
+							boolean sameRow = holder.getAdapterPosition() == position;
 							if ("1".equals(mList.get(position).isPoint)) {
 								int pointNum = Integer.parseInt(mList.get(position).pointNum)-1;
-								holder.tv_pointNumber.setText(String.valueOf(pointNum));
+								if (sameRow) holder.tv_pointNumber.setText(String.valueOf(pointNum));
 								mList.get(position).isPoint = "2";
-								holder.iv_zan.setImageResource(R.drawable.no_zan);
+								if (sameRow) holder.iv_zan.setImageResource(R.drawable.no_zan);
 								mList.get(position).pointNum = String.valueOf(pointNum);
 
 							} else if ("2".equals(mList.get(position).isPoint)) {
 								int pointNum = Integer.parseInt(mList.get(position).pointNum)+1;
-								holder.tv_pointNumber.setText(String.valueOf(pointNum));
+								if (sameRow) holder.tv_pointNumber.setText(String.valueOf(pointNum));
 								mList.get(position).isPoint = "1";
-								holder.iv_zan.setImageResource(R.drawable.ok_zan);
+								if (sameRow) holder.iv_zan.setImageResource(R.drawable.ok_zan);
 								mList.get(position).pointNum = String.valueOf(pointNum);
 
 							}
