@@ -72,6 +72,9 @@ public class ServiceInformationRvAdapter extends RecyclerView.Adapter<ServiceInf
 		// Recycled holders keep the lines from their last bind, so they are cleared first to stop
 		// them piling up.
 		holder.llGroup.removeAllViewsInLayout();
+		if (mJsonBean == null) {
+			return;
+		}
 		// Entry 1 of the top-level array holds the lines. In each line dict, string[0] is the
 		// label and string[1] is a template filled from obj.
 		for (int i = 0, size = mJsonBean.plist.dict.array.get(1).dict.size(); i < size; i++) {
