@@ -85,6 +85,7 @@ public class ServiceRecordRvAdapter extends RecyclerView.Adapter<ServiceRecordRv
         } else if ("3".equals(bean.serviceType)) {
             mJsonBean = JsonParseUtil.parseObject(StringUtils.getAssetsJson("Jujian.plist"), ServiceDetailJsonBean.class);
         } else {
+            holder.llGroup.removeAllViews();
             return;
         }
 
