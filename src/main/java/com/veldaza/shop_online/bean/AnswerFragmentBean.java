@@ -117,6 +117,11 @@ public class AnswerFragmentBean implements Serializable {
                 return TextUtils.equals(cardId, listBean.cardId);
             }
 
+            @Override
+            public int hashCode() {
+                return cardId == null ? 0 : cardId.hashCode();
+            }
+
             /**
              * MediaList and ErpUser are non-static inner classes, so each holds a hidden reference
              * to its enclosing ListBean. Serializing one also serializes that ListBean.
