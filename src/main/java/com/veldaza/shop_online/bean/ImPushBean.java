@@ -27,4 +27,9 @@ public class ImPushBean {
             }
             return false;
       }
+
+      @Override
+      public int hashCode() {
+            return summary == null ? 0 : summary.hashCode();
+      }
 }
