@@ -99,7 +99,7 @@ public class OrderBean extends BaseBean implements Serializable {
                   public ObjectBean object;
                   public List<String> urls;
 
-                  public static class ObjectBean {
+                  public static class ObjectBean implements Serializable {
 
                         public String deleteTime;
                         public String whereGroupBuyOrderState;
