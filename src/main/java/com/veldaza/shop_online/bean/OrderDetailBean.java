@@ -103,7 +103,7 @@ public class OrderDetailBean extends BaseBean implements Serializable {
         public String redoInvoice;
         public String invoiceDownloadUrl;
 
-        public static class GroupBuyMsgBean {
+        public static class GroupBuyMsgBean implements Serializable {
 
             public String flag;
             public ObjectBean object;
@@ -114,7 +114,7 @@ public class OrderDetailBean extends BaseBean implements Serializable {
          * Declared beside GroupBuyMsgBean rather than inside it, and distinct from OrderBean's
          * ObjectBean. Code written for one type does not accept the other.
          */
-        public static class ObjectBean {
+        public static class ObjectBean implements Serializable {
 
             public String deleteTime;
             public String groupBuyOrderState;
