@@ -141,6 +141,11 @@ public class SpeakBean extends BaseBean {
                 }
                 return false;
             }
+
+            @Override
+            public int hashCode() {
+                return cardId == null ? 0 : cardId.hashCode();
+            }
         }
     }
 }
