@@ -118,6 +118,7 @@ public class AlbumFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case CODE_LOAD_MORE:
                 rlAlbum.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
