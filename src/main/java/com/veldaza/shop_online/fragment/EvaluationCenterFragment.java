@@ -161,7 +161,13 @@ public class EvaluationCenterFragment extends BaseFragment {
         } else {
             rlList.finishRefreshing();
         }
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                // The page was not loaded, so the next try asks for it again.
+                pageNum--;
+            }
+            return;
+        }
         mBean = JsonParseUtil.parseObject(response, ToEvaluationListBean.class);
         boolean hasData = mBean != null && mBean.result_info != null && mBean.result_info.size() > 0;
         rlList.setEnableLoadmore(hasData && mBean.result_info.size() >= 10);
