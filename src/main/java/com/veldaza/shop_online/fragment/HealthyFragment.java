@@ -415,7 +415,7 @@ public class HealthyFragment extends BaseFragment implements ObservableScrollVie
         @Override
         public void run() {
             if (iSportStepInterface != null) {
-                int step = 0;
+                int step = mStepSum;
                 try {
                     step = iSportStepInterface.getCurrentTimeSportStep();
                 } catch (RemoteException e) {
@@ -436,6 +436,7 @@ public class HealthyFragment extends BaseFragment implements ObservableScrollVie
      */
     @Override
     public void onDestroyView() {
+        mHandler.removeCallbacks(mRunnable);
         if (mConnection != null && mActivity != null) {
             mActivity.unbindService(mConnection);
         }
