@@ -284,6 +284,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         mLeYouDetailAdapter.setOnDataChangedListener(new LeYouDetailRvAdapter.OnDataChangedListener() {
             @Override
             public void onRefresh() {
+                pageNum = 1;
                 requestCommentList(CODE_REQUEST_DATA);
             }
 
@@ -581,8 +582,11 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         super.onPostResponse(response, requestcode);
         dismissLoading();
         // Every response dismisses the loading indicator first. A response that JsonUtils rejects
-        // ends here with no UI change.
+        // ends here, after stopping the load-more footer if it was a load-more request.
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestcode == CODE_REQUEST_LOAD_MORE) {
+                rlLeYouDetail.finishLoadmore();
+            }
             return;
         }
         switch (requestcode) {
@@ -924,6 +928,8 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         }
         boolean ifGood = "true".equals(resultInfo.ifGood);
         ivZan.setImageResource(ifGood ? R.drawable.zan_big_s : R.drawable.zan_big_n);
+        boolean ifCollection = "true".equals(resultInfo.ifCollection);
+        ivShouCang.setImageResource(ifCollection ? R.drawable.shoucang_big_s : R.drawable.shoucang_big_n);
         ImageLoader.displayDrawableGif(ivPicPublicImg, R.drawable.vip);
         ivPicPublicImg.setVisibility("1".equals(resultInfo.creatorType) ? View.VISIBLE : View.GONE);
         ImageLoader.display(ivPicActiveImg, resultInfo.coverUrl, R.drawable.wait75);
@@ -940,6 +946,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
             webAlbum.loadUrl(NetUtils.getWebUrlWithParams(webUrl));
             slPicGroup.setVisibility(View.GONE);
             ivZan.setImageResource(ifGood ? R.drawable.zan_big_s : R.drawable.zan_big_white);
+            ivShouCang.setImageResource(ifCollection ? R.drawable.shoucang_big_s : R.drawable.shoucang_big_white);
         }
         // The delete button shows only when the current user wrote the post.
         tvPicDelete.setVisibility(isSelfPublish() ? View.VISIBLE : View.GONE);
@@ -1019,6 +1026,8 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         tvVideoTime.setText(TimeUtils.getTime(resultInfo.createTime));
         boolean ifGooded = "true".equals(resultInfo.ifGood);
         ivZan.setImageResource(ifGooded ? R.drawable.zan_big_s : R.drawable.zan_big_white);
+        boolean ifCollected = "true".equals(resultInfo.ifCollection);
+        ivShouCang.setImageResource(ifCollected ? R.drawable.shoucang_big_s : R.drawable.shoucang_big_white);
         ImageLoader.displayDrawableGif(ivVideoPublicImg, R.drawable.vip);
         ivVideoPublicImg.setVisibility("1".equals(resultInfo.creatorType) ? View.VISIBLE : View.GONE);
         ImageLoader.display(ivVideoActiveImg, resultInfo.coverUrl, R.drawable.wait75);
@@ -1158,8 +1167,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.cb_check1:
-                // The four checkboxes act as one radio group. reportType keeps the last choice,
-                // including across later dialogs.
+                // The four checkboxes act as one radio group. Each dialog starts reportType at "1".
                 cb_check1.setChecked(true);
                 cb_check2.setChecked(false);
                 cb_check3.setChecked(false);
@@ -1391,6 +1399,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
      * 举报
      */
     private void tipOffDialog() {
+        reportType = "1";
         // Shows a centred 270 x 220 dp dialog. The report goes through NetUtils.post with its own
         // callback, so it bypasses onPostResponse and the loading indicator.
         View dialogView = View.inflate(mActivity, R.layout.report_dialog_layout, null);
