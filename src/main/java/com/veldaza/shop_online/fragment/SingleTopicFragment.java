@@ -144,6 +144,13 @@ public class SingleTopicFragment extends BaseFragment {
         dismissLoading();
         // A reply that fails isJsonRight is dropped before any list or pager change.
         if (!JsonUtils.isJsonRight(result)) {
+            if (id == CODE_REFRESH) {
+                rlLeYou.finishRefresh();
+            }
+            if (id == CODE_LOAD_MORE) {
+                rlLeYou.finishLoadMore();
+                pageNum = pageNum - 1;
+            }
             return;
         }
         switch (id) {
@@ -196,7 +203,7 @@ public class SingleTopicFragment extends BaseFragment {
         super.onPostError(call, e, id);
         dismissLoading();
         // A first-load error shows the error pager. A refresh error also stops the header. A
-        // load-more error only stops the footer.
+        // load-more error stops the footer and steps pageNum back.
         switch (id) {
             case CODE_REQUEST_DATA:
                 showErrorPager();
@@ -207,6 +214,7 @@ public class SingleTopicFragment extends BaseFragment {
                 break;
             case CODE_LOAD_MORE:
                 rlLeYou.finishLoadMore();
+                pageNum = pageNum - 1;
                 break;
         }
     }
