@@ -145,8 +145,9 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
                 rlNormal.finishRefreshing();
                 showErrorPager();
                 break;
-            // A failed next page keeps the items already shown and only closes the footer.
+            // A failed next page keeps the items already shown, closes the footer and steps the page back.
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlNormal.finishLoadmore();
                 break;
         }
@@ -156,9 +157,17 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
     protected void onPostResponse(String response, int requestCode) {
         super.onPostResponse(response, requestCode);
         // Dismissing before the JSON check means a malformed reply still clears the loading
-        // dialog. Such a reply changes nothing else, not even a pending deletion.
+        // dialog. Such a reply only closes a spinning header or footer, stepping a load-more's page
+        // back, and changes nothing else, not even a pending deletion.
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) rlNormal.finishRefreshing();
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlNormal.finishLoadmore();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_FOOD_LIST:
             case CODE_REFRESH:
@@ -178,6 +187,8 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
                         mList.addAll(mBean.result_info.list);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
