@@ -127,8 +127,9 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
                 rlNormal.finishRefreshing();
                 showErrorPager();
                 break;
-            // A failed next page keeps the rows already shown and only closes the footer.
+            // A failed next page keeps the rows already shown, closes the footer and steps the page back.
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlNormal.finishLoadmore();
                 break;
         }
@@ -140,7 +141,16 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
         // Dismissing before the JSON check means a malformed reply still clears the loading dialog
         // without touching the list.
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlNormal.finishLoadmore();
+            } else {
+                if (requestCode == CODE_REFRESH) rlNormal.finishRefreshing();
+                showErrorPager();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_FOOD_LIST:
             case CODE_REFRESH:
@@ -158,6 +168,8 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
                         mList.addAll(mBean.result_info.list);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
