@@ -137,7 +137,10 @@ public class SportCustomFragment extends BaseFragment implements SportRvAdapter.
         dismissLoading();
         // A response that fails this check leaves the list and the empty and error views as they
         // were.
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) rlNormal.finishRefreshing();
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_SPORT_LIST:
             case CODE_REFRESH:
@@ -152,6 +155,8 @@ public class SportCustomFragment extends BaseFragment implements SportRvAdapter.
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
