@@ -123,21 +123,26 @@ public class SportNormalFragment extends BaseFragment implements SportRvAdapter.
         dismissLoading();
         // A response that fails this check leaves the list and the empty and error views as they
         // were.
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) rlNormal.finishRefreshing();
+            return;
+        }
         switch (requestCode) {
             case CODE_GET_SPORT_LIST:
             case CODE_REFRESH:
                 try {
                     if (requestCode == CODE_REFRESH) rlNormal.finishRefreshing();
                     mBean = JsonParseUtil.parseObject(response, SportBean.class);
-                    // Only a non-empty result_info replaces the list. An empty or missing one
-                    // shows the empty pager and leaves mList as it was.
+                    // Only a non-empty result_info fills the list. An empty or missing one
+                    // clears the list and shows the empty pager.
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         mList.clear();
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
