@@ -153,6 +153,7 @@ public abstract class BaseAppointmentFragment extends BaseFragment {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlAppointment.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -166,8 +167,16 @@ public abstract class BaseAppointmentFragment extends BaseFragment {
     protected void onPostResponse(String responseBody, int requestCode) {
         super.onPostResponse(responseBody, requestCode);
         dismissLoading();
-        // Replies that fail the JSON check are dropped without changing any view.
-        if (!JsonUtils.isJsonRight(responseBody)) return;
+        // Replies that fail the JSON check are dropped: a running refresh or load-more spinner is
+        // finished, and a failed load-more steps pageNum back.
+        if (!JsonUtils.isJsonRight(responseBody)) {
+            if (requestCode == CODE_REFRESH) rlAppointment.finishRefreshing();
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlAppointment.finishLoadmore();
+            }
+            return;
+        }
 
         switch (requestCode) {
             case CODE_GET_BESPEAK_SERVE_DATA:
