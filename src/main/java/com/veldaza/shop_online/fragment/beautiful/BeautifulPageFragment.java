@@ -328,6 +328,7 @@ public class BeautifulPageFragment extends BaseFragment implements View.OnClickL
                 break;
             case CODE_LOAD_MORE:
                 rlBeautiful.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -335,8 +336,15 @@ public class BeautifulPageFragment extends BaseFragment implements View.OnClickL
     @Override protected void onPostResponse(String json, int code) {
         super.onPostResponse(json, code);
         dismissLoading();
-        // A response that fails isJsonRight is ignored for every request code.
+        // A response that fails isJsonRight is ignored for every request code, apart from closing
+        // the refresh or load-more animation and stepping a load-more's pageNum back.
         if (!JsonUtils.isJsonRight(json)) {
+            if (code == CODE_REFRESH) {
+                rlBeautiful.finishRefreshing();
+            } else if (code == CODE_LOAD_MORE) {
+                rlBeautiful.finishLoadmore();
+                pageNum--;
+            }
             return;
         }
         switch (code) {
