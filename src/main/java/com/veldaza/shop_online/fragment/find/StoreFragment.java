@@ -199,13 +199,14 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
         super.onPostError(call, e, requestCode);
         dismissLoading();
         switch (requestCode) {
-            // The first load and refresh swap the list for the error page. A failed load more only
-            // closes the footer and keeps the rows already shown.
+            // The first load and refresh swap the list for the error page. A failed load more closes
+            // the footer, steps pageNum back and keeps the rows already shown.
             case CODE_GET_APPSTORE_FRONTLIST:
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
                 rlMenDianList.finishLoadmore();
+                pageNum--;
                 break;
             case CODE_REFRESH:
                 rlMenDianList.finishRefreshing();
@@ -246,6 +247,8 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                         mList.addAll(mStoreBean.result_info.list);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
@@ -257,6 +260,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                 try {
                     rlMenDianList.finishLoadmore();
                     if (!JsonUtils.isJsonRight(response)) {
+                        pageNum--;
                         return;
                     }
                     mStoreBean = JsonParseUtil.parseObject(response, StoreBean.class);
