@@ -158,7 +158,10 @@ public class TechnicianFragment extends BaseFragment {
         } else {
             rlTechnician.finishRefreshing();
         }
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) pageNum--;
+            return;
+        }
         mBean = JsonParseUtil.parseObject(response, TechnicianBean.class);
         boolean hasData = mBean != null && mBean.result_info != null && mBean.result_info.size() > 0;
         rlTechnician.setEnableLoadmore(hasData && mBean.result_info.size() >= 10);
