@@ -215,6 +215,7 @@ public class GeneReportFragment extends BaseFragment {
     private void showErrorPager() {
         try {
             llEmpty.setVisibility(View.VISIBLE);
+            wvReport.setVisibility(View.GONE);
             ivEmpty.setImageResource(R.drawable.empty_wifi);
             tvEmpty.setText("网络请求失败");
             tvEmptyButton.setVisibility(View.VISIBLE);
