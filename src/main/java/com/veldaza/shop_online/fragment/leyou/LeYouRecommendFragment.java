@@ -112,6 +112,7 @@ public class LeYouRecommendFragment extends BaseFragment {
                 rlLeYou.finishRefresh();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlLeYou.finishLoadMore();
                 break;
         }
@@ -122,6 +123,12 @@ public class LeYouRecommendFragment extends BaseFragment {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                rlLeYou.finishRefresh();
+            } else if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlLeYou.finishLoadMore();
+            }
             return;
         }
         switch (requestCode) {
