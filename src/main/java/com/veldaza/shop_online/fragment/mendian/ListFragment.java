@@ -158,14 +158,15 @@ public class ListFragment extends BaseFragment implements StoreRecyclerAdapter.O
             case CODE_GET_APPSTORE_FRONTLIST:
                 showErrorPager();
                 break;
-            // A failed refresh covers the list with the error page. A failed load-more only closes
-            // the footer and keeps the rows.
+            // A failed refresh covers the list with the error page. A failed load-more closes the
+            // footer, steps pageNum back and keeps the rows.
             case CODE_REFRESH:
                 rlMenDianList.finishRefreshing();
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
                 rlMenDianList.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -197,14 +198,15 @@ public class ListFragment extends BaseFragment implements StoreRecyclerAdapter.O
                     boolean pageEnable = mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null
                             && mStoreBean.result_info.list.size() >= Integer.parseInt("10");
                     rlMenDianList.setEnableLoadmore(pageEnable);
-                    // An empty result shows the empty view in front of the list, without clearing
-                    // mList.
+                    // An empty result clears mList and shows the empty view in front of the list.
                     if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         mList.clear();
                         mList.addAll(mStoreBean.result_info.list);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
@@ -217,6 +219,7 @@ public class ListFragment extends BaseFragment implements StoreRecyclerAdapter.O
                 try {
                     rlMenDianList.finishLoadmore();
                     if (!JsonUtils.isJsonRight(response)) {
+                        pageNum--;
                         return;
                     }
                     mStoreBean = JsonParseUtil.parseObject(response, StoreBean.class);
