@@ -175,6 +175,7 @@ public class MyOrderFragment extends BaseFragment {
                         break;
                     // A failed load-more keeps the current list on screen.
                     case CODE_LOAD_MORE: // 加载更多
+                        pageNum--;
                         rlMyOrder.finishLoadmore();
                         break;
                     case CODE_REFRESH: // 刷新
@@ -193,7 +194,18 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void processResponse(String response, int requestCode) {
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                rlMyOrder.finishLoadmore();
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlMyOrder.finishRefreshing();
+                }
+                showErrorPager();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_REQUEST_DATA: // 请求数据
             case CODE_REFRESH: // 刷新
@@ -207,6 +219,8 @@ public class MyOrderFragment extends BaseFragment {
                     rlMyOrder.setEnableLoadmore(!(mBean == null || mBean.result_info == null
                             || mBean.result_info.size() < Integer.parseInt("10")));
                     if (mBean == null || mBean.result_info == null || mBean.result_info.size() <= 0) {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     } else {
                         // INVISIBLE keeps the empty view's layout space.
@@ -318,6 +332,7 @@ public class MyOrderFragment extends BaseFragment {
     @Subscribe
     public void onEvent(EventUtil event) {
         int pos = Integer.parseInt(event.getMsg());
+        if (mList == null || mAdapter == null || pos < 0 || pos >= mList.size()) return;
         mList.get(pos).isComment = "1";
         mAdapter.notifyDataSetChanged();
     }
