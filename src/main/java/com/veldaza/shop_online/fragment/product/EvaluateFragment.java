@@ -74,6 +74,8 @@ public class EvaluateFragment extends BaseFragment {
 	private ArrayList<String> mValus = new ArrayList<>();
 	private View bottomView;
 	private int mCurrentPage;//0：全部；4：有图；5：追加评论
+	private int mFilterVersion;
+	private int mLoadMoreVersion;
 
 	@Override
 	protected View initView(Bundle mNavGoSavedInstanceState) {
@@ -114,6 +116,7 @@ public class EvaluateFragment extends BaseFragment {
 					tr_refresh.finishLoadmore();
 				} else {
 					pageNum++;
+					mLoadMoreVersion = mFilterVersion;
 					requestData(CODE_LOAD_MORE);
 				}
 			}
@@ -146,22 +149,22 @@ public class EvaluateFragment extends BaseFragment {
 		pageNum = 1;
 		mValus.clear();
 		// Counts arrive as strings, and parseInt throws unless they are decimal integers. The
-		// division is on ints, so 25000 becomes 2 before formatStr.
+		// division keeps the fraction, so 25000 becomes 2.5 before formatStr.
 		if (Integer.parseInt(mDetailBean.result_info.commentCount) >= 10000) {
 			int i = Integer.parseInt(mDetailBean.result_info.commentCount);
-			mValus.add("全部(" + StringUtils.formatStr(String.valueOf(i / 10000), "#.0", "0.0") + "万)");
+			mValus.add("全部(" + StringUtils.formatStr(String.valueOf(i / 10000.0), "#.0", "0.0") + "万)");
 		} else {
 			mValus.add("全部(" + mDetailBean.result_info.commentCount + ")");
 		}
 		if (Integer.parseInt(mDetailBean.result_info.imgNum) >= 10000) {
 			int i = Integer.parseInt(mDetailBean.result_info.imgNum);
-			mValus.add("有图(" + StringUtils.formatStr(String.valueOf(i / 10000), "#.0", "0.0") + "万)");
+			mValus.add("有图(" + StringUtils.formatStr(String.valueOf(i / 10000.0), "#.0", "0.0") + "万)");
 		} else {
 			mValus.add("有图(" + mDetailBean.result_info.imgNum + ")");
 		}
 		if (Integer.parseInt(mDetailBean.result_info.addNum) >= 10000) {
 			int i = Integer.parseInt(mDetailBean.result_info.addNum);
-			mValus.add("追加评论(" + StringUtils.formatStr(String.valueOf(i / 10000), "#.0", "0.0") + "万)");
+			mValus.add("追加评论(" + StringUtils.formatStr(String.valueOf(i / 10000.0), "#.0", "0.0") + "万)");
 		} else {
 			mValus.add("追加评论(" + mDetailBean.result_info.addNum + ")");
 		}
@@ -193,6 +196,7 @@ public class EvaluateFragment extends BaseFragment {
 				}
 				view.setSelected(true);
 				pageNum = 1;
+				mFilterVersion++;
 				showLoading();
 				requestData(CODE_REQUEST_GET_LIST);
 			}
@@ -225,9 +229,11 @@ public class EvaluateFragment extends BaseFragment {
 			case CODE_REFRESH:
 				dismissLoading();
 				tr_refresh.finishRefreshing();
+				pageNum = Math.max(1, (mList.size() + 9) / 10);
 				break;
 			case CODE_LOAD_MORE:
 				tr_refresh.finishLoadmore();
+				if (mLoadMoreVersion == mFilterVersion) pageNum--;
 				break;
 		}
 	}
@@ -237,7 +243,16 @@ public class EvaluateFragment extends BaseFragment {
 		super.onPostResponse(mResultJson, requestCode);
 		// Loading is dismissed for every response, even one that fails the JSON check.
 		dismissLoading();
-		if (!JsonUtils.isJsonRight(mResultJson)) return;
+		if (!JsonUtils.isJsonRight(mResultJson)) {
+			if (requestCode == CODE_REFRESH) {
+				tr_refresh.finishRefreshing();
+				pageNum = Math.max(1, (mList.size() + 9) / 10);
+			} else if (requestCode == CODE_LOAD_MORE) {
+				tr_refresh.finishLoadmore();
+				if (mLoadMoreVersion == mFilterVersion) pageNum--;
+			}
+			return;
+		}
 		switch (requestCode) {
 			case CODE_REQUEST_GET_LIST:
 			case CODE_REFRESH:
@@ -268,6 +283,7 @@ public class EvaluateFragment extends BaseFragment {
 			case CODE_LOAD_MORE:
 				try {
 					tr_refresh.finishLoadmore();
+					if (mLoadMoreVersion != mFilterVersion) break;
 					mEvaluateFragmentBean = JsonParseUtil.parseObject(mResultJson, EvaluateFragmentBean.class);
 					tr_refresh.setEnableLoadmore(mEvaluateFragmentBean != null && mEvaluateFragmentBean.result_info != null
 							&& mEvaluateFragmentBean.result_info.size() >= Integer.parseInt("10"));
