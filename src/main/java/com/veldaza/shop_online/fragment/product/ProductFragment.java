@@ -543,10 +543,18 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
             // 2, exactly 1, and none, and the see-all link appears only in the first. Any
             // exception, for example Integer.parseInt on a non-numeric score, is caught at the end
             // and leaves the views partly updated.
+            llGroupImage.removeAllViews();
+            llGroupImage.setVisibility(View.GONE);
+            llGroupImage1.removeAllViews();
+            llGroupImage1.setVisibility(View.GONE);
+            llGroupImage2.removeAllViews();
+            llGroupImage2.setVisibility(View.GONE);
             if (mEvaluateList.size() >= 3) {
                 ll_layout.setVisibility(View.VISIBLE);
                 ll_layout1.setVisibility(View.VISIBLE);
                 ll_layout2.setVisibility(View.VISIBLE);
+                mView.setVisibility(View.VISIBLE);
+                mView1.setVisibility(View.VISIBLE);
                 ivHat.setImageResource(LabelUtils.getHatImgRes(mEvaluateList.get(0).honorPic));
                 ivHat.setVisibility(LabelUtils.getHatImgRes(mEvaluateList.get(0).honorPic) == 0 ? View.GONE : View.VISIBLE);
                 tvLabel.setText(LabelUtils.getLabelStr(mEvaluateList.get(0).reduceWeightStar));
@@ -587,7 +595,7 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                         ImageView imageView = new ImageView(mActivity);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // Each uploaded picture becomes a 70dp-wide, full-height, centre-cropped
-                        // thumbnail, appended after any views already in the group.
+                        // thumbnail, appended to the group.
                         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(UIUtils.dip2px(70), LinearLayout.LayoutParams.MATCH_PARENT);
                         linearParams.leftMargin = UIUtils.dip2px(5);
                         imageView.setLayoutParams(linearParams); // 使控件按照设置的尺寸显示
@@ -675,6 +683,7 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                 ll_layout.setVisibility(View.VISIBLE);
                 ll_layout1.setVisibility(View.VISIBLE);
                 ll_layout2.setVisibility(View.GONE);
+                mView.setVisibility(View.VISIBLE);
                 ivHat.setImageResource(LabelUtils.getHatImgRes(mEvaluateList.get(0).honorPic));
                 ivHat.setVisibility(LabelUtils.getHatImgRes(mEvaluateList.get(0).honorPic) == 0 ? View.GONE : View.VISIBLE);
                 tvLabel.setText(LabelUtils.getLabelStr(mEvaluateList.get(0).reduceWeightStar));
