@@ -222,8 +222,10 @@ public class VideoFragment extends BaseFragment {
         // Any false flag pauses a playing video and marks it. If the video is not playing, the
         // mark is cleared so a later all-true event leaves it stopped.
         if(outFlag && innerFlag && scrollFlag){
-            if (isStartToPause)
+            if (isStartToPause) {
+                isStartToPause = false;
                 vPlayer.onVideoResume();
+            }
         }else if(vPlayer.getCurrentState() == 2){
             isStartToPause = true;
             vPlayer.onVideoPause();
