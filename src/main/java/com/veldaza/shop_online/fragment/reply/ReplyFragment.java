@@ -164,6 +164,15 @@ public class ReplyFragment extends BaseFragment {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                rlReply.finishLoadmore();
+                pageNum--;
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlReply.finishRefreshing();
+                }
+                showErrorPager();
+            }
             return;
         }
         switch (requestCode) {
@@ -221,8 +230,8 @@ public class ReplyFragment extends BaseFragment {
     }
 
     /**
-     * A failed first load or refresh shows the error page; a failed load-more only stops the
-     * footer and keeps the list.
+     * A failed first load or refresh shows the error page; a failed load-more stops the footer,
+     * steps pageNum back and keeps the list.
      */
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
@@ -240,6 +249,7 @@ public class ReplyFragment extends BaseFragment {
 
             case CODE_LOAD_MORE:
                 rlReply.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
