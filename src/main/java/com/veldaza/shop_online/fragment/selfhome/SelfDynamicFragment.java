@@ -45,7 +45,8 @@ public class SelfDynamicFragment extends BaseFragment {
     private static final int CODE_REFRESH = 103;
 
     /**
-     * One-based page index: raised before each load-more and reset to 1 only in onRefresh.
+     * One-based page index: raised before each load-more, lowered again when that load-more
+     * fails, and reset to 1 only in onRefresh.
      */
     private int pageNum = 1;
 
@@ -148,6 +149,15 @@ public class SelfDynamicFragment extends BaseFragment {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                rlSelfDynamic.finishLoadmore();
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlSelfDynamic.finishRefreshing();
+                }
+                showErrorPager();
+            }
             return;
         }
         switch (requestCode) {
@@ -221,7 +231,7 @@ public class SelfDynamicFragment extends BaseFragment {
 
     /**
      * A failed first load or refresh shows the error page; a failed load-more only stops the
-     * footer.
+     * footer and steps pageNum back.
      */
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
@@ -232,6 +242,7 @@ public class SelfDynamicFragment extends BaseFragment {
                 showErrorPager();
                 break;
             case CODE_REQUEST_LOAD_MORE:
+                pageNum--;
                 rlSelfDynamic.finishLoadmore();
                 break;
             case CODE_REFRESH:
