@@ -149,8 +149,13 @@ public class SelfReplyFragment extends BaseFragment {
         // Cleared before the JSON check, so the loading view goes away even for a rejected
         // response.
         dismissLoading();
-        if (!JsonUtils.isJsonRight(response))
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                rlReply.finishLoadmore();
+                pageNum--;
+            }
             return;
+        }
         switch (requestCode) {
             case CODE_GET_REQUEST_DATA:
             case CODE_REFRESH:
@@ -208,6 +213,7 @@ public class SelfReplyFragment extends BaseFragment {
             // A failed load-more keeps the rows already shown and shows no error page.
             case CODE_LOAD_MORE:
                 rlReply.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
