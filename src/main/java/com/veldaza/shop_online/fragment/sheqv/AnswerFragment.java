@@ -154,6 +154,9 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         adapter.setClickListener(new MyAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, LeYouDetailActivity.class);
                 intent.putExtra("cardId", mDatas.get(position).cardId);
                 intent.putExtra("mediaType", mDatas.get(position).mediaType);
@@ -186,6 +189,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         super.onPostResponse(result, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
+            if (requestCode == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            } else {
+                tr_refresh.finishRefreshing();
+            }
             return;
         }
         switch (requestCode) {
@@ -232,6 +241,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null) {
                         if (mBean.result_info.list.size() > 0) {
                             llEmpty.setVisibility(View.INVISIBLE);
+                            rl_recyView.setVisibility(View.VISIBLE);
                             // Cleared and refilled rather than replaced, because the adapter holds
                             // this same list instance.
                             mDatas.clear();
@@ -451,7 +461,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                             HashMap<String, String> timeMap = new HashMap<>();
                             timeMap.put("cardId", mDatas.get(position).cardId);
-                            timeMap.put("type", type);
+                            timeMap.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
                             NetUtils.post("https://app.example/card/setGoodCard", timeMap, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
@@ -512,14 +522,14 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     // A positive width fits the media into a 208 dp box and keeps the aspect
                     // ratio. Multiplying before dividing keeps precision. For example, with 208 dp
                     // = 624 px, 720×1280 gives 351×624 and 1280×720 gives 624×351. Equal sides
-                    // match neither branch, so both views keep their current params.
+                    // take the second branch and get a 624×624 box.
                     if (Double.parseDouble(mDatas.get(position).width) > 0) {
                         if (height > width) {//长图  按高度算
                             layoutParams1.width = width * (UIUtils.dip2px(208)) / height;
                             layoutParams1.height = UIUtils.dip2px(208);
                             params.width = layoutParams1.width;
                             params.height = layoutParams1.height;
-                        } else if (width > height) {//宽图   按宽度算
+                        } else {//宽图   按宽度算
                             layoutParams1.height = height * (UIUtils.dip2px(208)) / width;
                             layoutParams1.width = UIUtils.dip2px(208);
                             params.height = layoutParams1.height;
@@ -626,7 +636,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
                             HashMap<String, String> timeMap = new HashMap<>();
                             timeMap.put("cardId", mDatas.get(position).cardId);
-                            timeMap.put("type", type1);
+                            timeMap.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
                             NetUtils.post("https://app.example/card/setGoodCard", timeMap, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
