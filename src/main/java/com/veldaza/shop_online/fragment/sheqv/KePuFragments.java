@@ -146,6 +146,9 @@ public class KePuFragments extends BaseFragment{
                 break;
             case CODE_REQUEST_LOAD_MORE:
                 rlKePuList.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 break;
         }
     }
