@@ -186,6 +186,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                 tr_refresh.finishRefreshing();
                 break;
             case CODE_REQUEST_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
         }
@@ -196,6 +197,12 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
         super.onPostResponse(result, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
+            if (requestCode == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            } else if (requestCode == CODE_REQUEST_DATA) {
+                tr_refresh.finishRefreshing();
+            }
             return;
         }
         switch (requestCode) {
@@ -471,6 +478,10 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(MESSAGE);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         // Checked first so that only a registered subscriber is unregistered.
         if (EventBus.getDefault().isRegistered(this)) {
