@@ -157,6 +157,12 @@ public class CollectKePuFragment extends BaseFragment {
         super.onPostResponse(response, whichRequest);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (whichRequest == CODE_REQUEST_LOAD_MORE) {
+                pageNum--;
+                rlCollectKePuList.finishLoadmore();
+            } else {
+                rlCollectKePuList.finishRefreshing();
+            }
             return;
         }
 
@@ -172,11 +178,13 @@ public class CollectKePuFragment extends BaseFragment {
                             || mBean.result_info.list == null
                             || mBean.result_info.list.size() < Integer
                             .parseInt("10") ? false : true);
-                    // An empty first page shows the placeholder and leaves mDatas as it was.
+                    // An empty first page shows the placeholder and clears mDatas.
                     if (mBean == null
                             || mBean.result_info == null
                             || mBean.result_info.list == null
                             || mBean.result_info.list.size() <= 0) {
+                        mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         showEmptyPager();
                     } else {
 
@@ -231,6 +239,7 @@ public class CollectKePuFragment extends BaseFragment {
                 showErrorPager();
                 break;
             case CODE_REQUEST_LOAD_MORE:
+                pageNum--;
                 rlCollectKePuList.finishLoadmore();
                 break;
         }
