@@ -137,6 +137,7 @@ public class PostFragment extends BaseFragment {
                 break;
             case CODE_REQUEST_LOAD_MORE:
                 tr_refresh.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
@@ -146,6 +147,12 @@ public class PostFragment extends BaseFragment {
         super.onPostResponse(response, whichRequest);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (whichRequest == CODE_REQUEST_LOAD_MORE) {
+                tr_refresh.finishLoadmore();
+                pageNum--;
+            } else {
+                tr_refresh.finishRefreshing();
+            }
             return;
         }
         // CODE_REQUEST_DATA replaces the list contents, while CODE_REQUEST_LOAD_MORE appends to
@@ -169,6 +176,8 @@ public class PostFragment extends BaseFragment {
 
                     showEmpty();
                 } else {
+                    rl_recyView.setVisibility(View.VISIBLE);
+                    llEmpty.setVisibility(View.GONE);
                     mDatas.clear();
                     mDatas.addAll(mBean.result_info.list);
                     adapter.notifyDataSetChanged();
