@@ -146,6 +146,7 @@ public class ProductFragment extends BaseFragment {
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlShouCang.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -169,6 +170,7 @@ public class ProductFragment extends BaseFragment {
                         rlShouCang.finishRefreshing();
                     }
                     if (!JsonUtils.isJsonRight(response)) {
+                        showErrorPager();
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, ProductCollectBean.class);
@@ -187,8 +189,9 @@ public class ProductFragment extends BaseFragment {
                         }
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty or missing result shows the empty page, and the old rows are
-                        // not cleared.
+                        // An empty or missing result clears the old rows and shows the empty page.
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
@@ -202,6 +205,7 @@ public class ProductFragment extends BaseFragment {
                     // above.
                     rlShouCang.finishLoadmore();
                     if (!JsonUtils.isJsonRight(response)) {
+                        pageNum--;
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, ProductCollectBean.class);
