@@ -126,6 +126,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                 showErrorPager();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 rlShouCang.finishLoadmore();
                 break;
             case CODE_REFRESH:
@@ -149,6 +150,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                         rlShouCang.finishRefreshing();
                     }
                     if (!JsonUtils.isJsonRight(response)) {
+                        showErrorPager();
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, StoreCollectBean.class);
@@ -156,12 +158,14 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                     rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10"));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
-                        // A first load or refresh replaces the list, while an empty result keeps
+                        // A first load or refresh replaces the list, while an empty result clears
                         // the old rows and shows the empty page.
                         mList.clear();
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();
                     } else {
+                        mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         showEmptyPager();
                     }
                 } catch (Exception e) {
@@ -173,6 +177,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                 try {
                     rlShouCang.finishLoadmore();
                     if (!JsonUtils.isJsonRight(response)) {
+                        pageNum--;
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, StoreCollectBean.class);
