@@ -121,7 +121,8 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
 
     /**
      * On failure, the first load shows the error pager and a refresh stops its header and shows
-     * the error pager. A failed load more only stops the footer, so the list already shown stays.
+     * the error pager. A failed load more stops the footer and puts the page counter back, so the
+     * list already shown stays.
      */
     @Override
     protected void onPostError(Call call, Exception e, int requestCode) {
@@ -133,6 +134,7 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
                 break;
             case CODE_LOAD_MORE:
                 rlShouCang.finishLoadmore();
+                pageNum--;
                 break;
             case CODE_REFRESH:
                 rlShouCang.finishRefreshing();
@@ -170,8 +172,12 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
                             mList.addAll(mBean.result_info);
                             mAdapter.notifyDataSetChanged();
                         } else {//无数据
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             showEmptyPager();
                         }
+                    } else {
+                        showErrorPager();
                     }
                 } catch (Exception e) {
                     // Any parse or view error here is shown as a network failure.
@@ -196,6 +202,8 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
                             mAdapter.notifyDataSetChanged();
                         }
 
+                    } else {
+                        pageNum--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
