@@ -147,6 +147,15 @@ public class SpeakFragment extends BaseFragment {
         super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) {
+                rlSpeak.finishLoadmore();
+                pageNum--;
+            } else {
+                if (requestCode == CODE_REFRESH) {
+                    rlSpeak.finishRefreshing();
+                }
+                showErrorPager();
+            }
             return;
         }
         switch (requestCode) {
@@ -215,6 +224,7 @@ public class SpeakFragment extends BaseFragment {
                 break;
             case CODE_LOAD_MORE:
                 rlSpeak.finishLoadmore();
+                pageNum--;
                 break;
         }
     }
