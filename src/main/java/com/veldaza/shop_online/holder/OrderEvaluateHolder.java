@@ -60,6 +60,7 @@ public class OrderEvaluateHolder extends BaseListHolder<OrderEvaluateBean.Result
         // other isComment hides both.
         if (data.orderStatus == 0) {
             iv_refund.setVisibility(View.GONE);
+            ll_evaluation.setVisibility(View.VISIBLE);
             mvEvaluate.setVisibility(data.isComment == 0 ? View.VISIBLE : View.GONE);
             mvSeeEvaluate.setVisibility(data.isComment == 1 ? View.VISIBLE : View.GONE);
         } else {
