@@ -63,7 +63,7 @@ public class MyChattingPageOperateion extends IMChattingPageOperateion {
                         // Only lines with the full-width colon count. The value kept is the text
                         // between the first and second colon, so "label：12.00" adds "12.00".
                         if (split[i].contains("：")) {
-                            String[] temp = split[i].split("：");
+                            String[] temp = split[i].split("：", -1);
                             mList.add(temp[1]);
                         }
                     }
