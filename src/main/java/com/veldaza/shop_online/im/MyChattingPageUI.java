@@ -58,9 +58,10 @@ public class MyChattingPageUI extends IMChattingPageUI {
         String price = intent.getStringExtra("price");
         String time = intent.getStringExtra("time");
         String picUrl = intent.getStringExtra("picUrl");
-        // The card is sent on every call made while the launching intent carries hasExtra=true.
-        // Nothing here removes the extras.
+        // The card is sent while the launching intent carries hasExtra=true.
+        // The flag is removed once the card is sent, so a rebuilt title view does not send it again.
         if (hasExtra) {
+            intent.removeExtra("hasExtra");
             YWMessage createTextMessage = ImUtils.createTextMessage(orderId, price, time, picUrl);
             // With a null callback, the send result is not observed here.
             ywConversation.getMessageSender().sendMessage(createTextMessage, 100L, null);
