@@ -37,6 +37,7 @@ public class BaseBMap {
     private MapView mMapView;
     private MapStatusUpdate mMapStatusUpdate;
     private OnPOIGetPoiResult mOnPOIGetPoiResult;
+    private PoiSearch mPoiSearch;
 
     private BaseBMap(BaiduMap baiduMap, MapView mapView) {
         this.mBaiduMap = baiduMap;
@@ -259,8 +260,7 @@ public class BaseBMap {
      */
     public void setPOI(LatLng latLng, String key, int radius, int num) {
         if (latLng != null) {
-            PoiSearch mPoiSearch = PoiSearch.newInstance();
-            mPoiSearch.setOnGetPoiSearchResultListener(new MyOnGetPoiSearchResultListener());
+            PoiSearch mPoiSearch = getPoiSearch();
             mPoiSearch.searchNearby(new PoiNearbySearchOption()
                     .location(latLng)
                     .radius(radius)//搜索范围
@@ -273,12 +273,19 @@ public class BaseBMap {
      * Keyword search in a city; pageNum selects which page of results comes back.
      */
     public void setPOI(String city, String key, int pageNum) {
-        PoiSearch mPoiSearch = PoiSearch.newInstance();
-        mPoiSearch.setOnGetPoiSearchResultListener(new MyOnGetPoiSearchResultListener());
+        PoiSearch mPoiSearch = getPoiSearch();
         mPoiSearch.searchInCity(new PoiCitySearchOption()
                 .city(city)
                 .keyword(key)
                 .pageNum(pageNum));
+    }
+
+    private PoiSearch getPoiSearch() {
+        if (mPoiSearch == null) {
+            mPoiSearch = PoiSearch.newInstance();
+            mPoiSearch.setOnGetPoiSearchResultListener(new MyOnGetPoiSearchResultListener());
+        }
+        return mPoiSearch;
     }
 
     private class MyOnGetPoiSearchResultListener implements OnGetPoiSearchResultListener {
