@@ -39,6 +39,7 @@ public class BottomIconUtils {
                         if(reset) {
                             layoutParams.width = UIUtils.dip2px(width / 3);
                             layoutParams.height = UIUtils.dip2px(height / 3);
+                            ivIcon.setLayoutParams(layoutParams);
                         }
                         ivIcon.setImageBitmap(resource);
                     }
