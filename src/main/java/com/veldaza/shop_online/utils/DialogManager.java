@@ -76,6 +76,10 @@ public class DialogManager implements View.OnClickListener, TypeViewGroup.OnTagC
      * such key.
      */
     private String mSkuId;
+    /**
+     * 最近一次规格查询的序号，只处理最新一次的返回
+     */
+    private int mSkuRequestSeq;
 
     /**
      * 选择商品类型弹窗
@@ -208,14 +212,24 @@ public class DialogManager implements View.OnClickListener, TypeViewGroup.OnTagC
         HashMap<String, String> map = new HashMap<>();
         map.put("spuId", "" + mDetailBean.result_info.spuId);
         map.put("standardIds", param.toString());
+        final int seq = ++mSkuRequestSeq;
         NetUtils.post("https://api.shop.example/comm/getSpecBySku", map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != mSkuRequestSeq) {
+                    return;
+                }
+                mSkuId = null;
+                mSkuCode = null;
+                showNoProduct();
                 ToastUtils.show("获取商品失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != mSkuRequestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject result_info = jsonObject.optJSONObject("result_info");
