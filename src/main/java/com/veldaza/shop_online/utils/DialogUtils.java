@@ -241,6 +241,7 @@ public class DialogUtils implements View.OnClickListener {
         foodSportsId = listBean.id;
         name = listBean.name;
         imgUrl = listBean.thumb_image_url;
+        mCurrentUnit = null;
         dialog = new Dialog(activity, R.style.signDialog);
         View view = View.inflate(activity, R.layout.dialog_add_food_layout, null);
 
@@ -285,6 +286,8 @@ public class DialogUtils implements View.OnClickListener {
             // The indicator starts on position 0 without reporting it, so that unit is taken here.
             mCurrentUnit = listBean.units.get(0);
             processUnitChanged(listBean, 0, viewType);
+        } else {
+            calory = String.valueOf((int) (mFoodWeight * Double.parseDouble(StringUtils.formatNumber(listBean.calory)) / formatBaseWeight(listBean.weight)));
         }
 
         TextView tvConfirm = view.findViewById(R.id.tvConfirm);
@@ -407,9 +410,9 @@ public class DialogUtils implements View.OnClickListener {
         foodSportsId = resultInfoBean.id;
         name = resultInfoBean.name;
         imgUrl = resultInfoBean.imgUrl;
-        // Calory is preset so that confirming without moving the ruler posts the sport's listed
-        // calories. The food dialog sets it only once the ruler or unit changes.
-        calory = resultInfoBean.calory;
+        // Calory is preset so that confirming without moving the ruler posts the calories for the
+        // starting amount. The food dialog also sets it when shown.
+        calory = String.valueOf((int) (mFoodWeight * Double.parseDouble(StringUtils.formatNumber(resultInfoBean.calory)) / formatBaseWeight(resultInfoBean.num)));
         dialog = new Dialog(activity, R.style.signDialog);
         View view = View.inflate(activity, R.layout.dialog_add_food_layout, null);
 
