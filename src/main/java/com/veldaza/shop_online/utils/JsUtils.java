@@ -1,6 +1,8 @@
 package com.veldaza.shop_online.utils;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -36,6 +38,11 @@ public class JsUtils {
                     // Confirming closes the alert so the script can go on.
                     result.confirm();
                 }
+                // Below 19 the alert carries the result, so the view is done. It is never
+                // attached, so View.post would never run this.
+                if (Build.VERSION.SDK_INT < 19) {
+                    new Handler(Looper.getMainLooper()).post(view::destroy);
+                }
                 // Returning true stops the default alert dialog from showing.
                 return true;
             }
@@ -52,6 +59,7 @@ public class JsUtils {
                     // 对js的输出结果的获取，此处s为输出的结果
                     if (listener != null)
                         listener.onGetPrice(s);
+                    new Handler(Looper.getMainLooper()).post(wbJS::destroy);
                 }
             });
         }
