@@ -18,7 +18,7 @@ public class KeyBoardUtils {
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.requestFocus();
-        imm.showSoftInput(mEditText, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(mEditText, 0);
     }
 
 
