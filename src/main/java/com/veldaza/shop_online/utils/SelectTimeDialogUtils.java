@@ -181,6 +181,9 @@ public class SelectTimeDialogUtils implements View.OnClickListener {
                     // Clears every day, not just this page, so only one slot in the whole dialog
                     // is checked.
                     for(int j=0; j<mSelectTimeBean.result_info.size(); j++){
+                        if(mSelectTimeBean.result_info.get(j).time==null){
+                            continue;
+                        }
                         for(int k=0; k<mSelectTimeBean.result_info.get(j).time.size(); k++){
                             mSelectTimeBean.result_info.get(j).time.get(k).isChecked=false;
                         }
