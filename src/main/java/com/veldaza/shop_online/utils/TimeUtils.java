@@ -116,9 +116,11 @@ public class TimeUtils {
     public static String getNowDate(long time) {
         Date date = new Date(time);
         Calendar cal = Calendar.getInstance();
-        cal.setTimeZone(TimeZone.getTimeZone("UTC+8"));
+        cal.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         cal.setTime(date);
-        return cal.getTime().toString();
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+        sdf.setTimeZone(cal.getTimeZone());
+        return sdf.format(cal.getTime());
     }
 
     //获取当前时间
