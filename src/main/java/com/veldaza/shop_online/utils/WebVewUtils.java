@@ -31,9 +31,9 @@ public class WebVewUtils {
         //设置缓存的模式
         websetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        //允许加载http与https混合内容
+        //混合内容仅允许加载http图片和媒体
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //处理js提示框
