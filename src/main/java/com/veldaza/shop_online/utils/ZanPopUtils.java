@@ -51,7 +51,7 @@ public class ZanPopUtils {
                 .alpha(0f)
                 .setDuration(DURATION)
                 .withEndAction(() -> {
-                    if (popup.isShowing() && !activity.isFinishing()) {
+                    if (popup.isShowing() && icon.getWindowToken() != null) {
                         popup.dismiss();
                     }
                 })
