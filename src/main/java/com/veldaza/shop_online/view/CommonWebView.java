@@ -13,7 +13,7 @@ public class CommonWebView extends WebView {
     }
 
     public CommonWebView(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs,android.R.attr.webViewStyle);
     }
 
     public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
