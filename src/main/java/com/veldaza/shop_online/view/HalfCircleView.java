@@ -79,6 +79,9 @@ public class HalfCircleView extends View {
     //当前绘画的进度
     private int mCurrentDrawProgress;
 
+    //当前的进度动画
+    private ValueAnimator mProgressAnimator;
+
     public HalfCircleView(Context context) {
         this(context, null);
     }
@@ -280,11 +283,15 @@ public class HalfCircleView extends View {
      * 初始化进度动画
      */
     public void startProgressAnimation() {
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
         // Add mode never animates.
         if (mProgress <= 0 || mProgress > 100 || mMode != MODE_SUB) {
             return;
         }
         ValueAnimator va = ValueAnimator.ofFloat(0, mProgress);
+        mProgressAnimator = va;
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
