@@ -28,7 +28,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
             int nextPosition = findNextPosition(position, parent);
             // Columns alternate from the item after the preceding non-104 item. With it at 5,
             // items 6 and 8 are left and 7 and 9 are right.
-            if (firstPosition >= 0 && ((position - (firstPosition + 1)) % 2 == 0)) {
+            if ((position - (firstPosition + 1)) % 2 == 0) {
                 //左边
                 if (nextPosition >= 0 && nextPosition - position > 2) {
                     outRect.set(0, 0, UIUtils.dip2px(3), UIUtils.dip2px(6));
@@ -48,10 +48,10 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, UIUtils.dip2px(3), 0);
         } else if (type == 111) {
             int noPosition = findNoTechnicianPosition(position, parent);
-            if (noPosition >= 0 && ((position - (noPosition + 1)) % 3) == 0) {
+            if (((position - (noPosition + 1)) % 3) == 0) {
                 //第一个，左间距12dp，右间距6dp
                 outRect.set(UIUtils.dip2px(12), 0, UIUtils.dip2px(6), 0);
-            } else if (noPosition >= 0 && ((position - (noPosition + 1)) % 3) == 1) {
+            } else if (((position - (noPosition + 1)) % 3) == 1) {
                 //第二个，间距都是6dp
                 outRect.set(UIUtils.dip2px(6), 0, UIUtils.dip2px(6), 0);
             } else {
