@@ -13,6 +13,8 @@ public class PreEditVideoView extends StandardGSYVideoPlayer {
 
     public PreEditVideoView(Context context) {
         super(context);
+        // The preview has no fullscreen mode.
+        getFullscreenButton().setVisibility(GONE);
     }
 
     public PreEditVideoView(Context context, AttributeSet attrs) {
