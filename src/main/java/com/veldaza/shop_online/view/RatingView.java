@@ -66,7 +66,7 @@ public class RatingView extends FrameLayout {
     private void initRating() {
         // Old stars are cleared first, so calling this again never stacks stars on top of the
         // previous ones.
-        llStarGroup.removeAllViewsInLayout();
+        llStarGroup.removeAllViews();
         for (int i = 0; i< mRatingNumber; i++) {
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(isLarge?R.drawable.star_store_large:R.drawable.star_store);
