@@ -32,6 +32,7 @@ public class RestTimeTextView extends AppCompatTextView {
     private Object mTimeObj;
     private String fieldName;
     private boolean superTime;
+    private boolean resumeOnAttach;
     private Handler handler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
@@ -141,6 +142,23 @@ public class RestTimeTextView extends AppCompatTextView {
     public void stop(){
         isRun = false;
         handler.removeMessages(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach && isRun) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+        resumeOnAttach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = handler.hasMessages(0);
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     public void setStartStr(CharSequence str) {
