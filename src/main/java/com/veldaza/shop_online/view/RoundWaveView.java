@@ -21,6 +21,7 @@ public class RoundWaveView extends View {
     private int mWidth;
     private int mGap = UIUtils.dip2px(75);
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ValueAnimator mAnimator;
 
     public RoundWaveView(Context context) {
         this(context, null);
@@ -66,10 +67,31 @@ public class RoundWaveView extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator == null && mWidth > 0 && mHeight > 0) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void start() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         // The radius grows by exactly one mGap and then restarts. Because the rings are mGap
         // apart, the jump back lines up with the previous ring, so the motion looks continuous.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(Math.max(mWidth,mHeight) / 2, Math.max(mWidth,mHeight) /2+mGap);
+        mAnimator = valueAnimator;
         valueAnimator.setDuration(800);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
