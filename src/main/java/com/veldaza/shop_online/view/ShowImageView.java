@@ -41,7 +41,7 @@ public class ShowImageView extends AppCompatImageView {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int widthR = (width * heightSize);
             int heightR = (height * widthSize);
-            if (widthR >= heightR) {
+            if (widthR >= heightR || heightMode == MeasureSpec.UNSPECIFIED) {
                 heightSize = heightR / width;
             } else {
                 widthSize = widthR / height;
