@@ -187,6 +187,10 @@ public class RecordJobsTest extends ShopTest {
         drag(dialog.findViewById(R.id.ruler), 50);
         assertEquals("174千卡", ((TextView) dialog.findViewById(R.id.tvVerticalEnergy)).getText().toString());
         click(dialog.findViewById(R.id.tvConfirm));
+        // the food is collected; the complete button posts the list
+        assertFalse(add.isFinishing());
+        assertEquals("1", text(add, R.id.tvCompleteCount));
+        click(add.findViewById(R.id.tvComplete));
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         JsonObject saved = Api.last(rows("foods"));
@@ -218,6 +222,7 @@ public class RecordJobsTest extends ShopTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("220千卡", ((TextView) dialog.findViewById(R.id.tvVerticalEnergy)).getText().toString());
         click(dialog.findViewById(R.id.tvConfirm));
+        click(add.findViewById(R.id.tvComplete));
         waitFor(add::isFinishing);
         JsonObject bowl = Api.last(rows("foods"));
         assertEquals("碗", State.str(bowl, "unit"));
@@ -238,6 +243,8 @@ public class RecordJobsTest extends ShopTest {
         type(shot.findViewById(R.id.etFoodName), "沙拉");
         type(shot.findViewById(R.id.etEnergy), "150");
         click(shot.findViewById(R.id.tvComplete));
+        waitFor(shot::isFinishing);
+        click(again.findViewById(R.id.tvComplete));
         waitFor(again::isFinishing);
         assertTrue(server.last("/foodSportFile/uploadImg").files.get("file").data.length > 0);
         JsonObject salad = Api.last(rows("foods"));
@@ -271,6 +278,7 @@ public class RecordJobsTest extends ShopTest {
         drag(dialog.findViewById(R.id.ruler), 15);
         assertEquals("600千卡", ((TextView) dialog.findViewById(R.id.tvVerticalEnergy)).getText().toString());
         click(dialog.findViewById(R.id.tvConfirm));
+        click(add.findViewById(R.id.tvComplete));
         waitFor(add::isFinishing);
         JsonObject run = Api.last(rows("sports"));
         assertEquals("慢跑", State.str(run, "name"));
@@ -356,6 +364,7 @@ public class RecordJobsTest extends ShopTest {
         assertEquals("选择的数值不能为0", lastToast());
         drag(dialog.findViewById(R.id.ruler), 50);
         click(dialog.findViewById(R.id.tvConfirm));
+        click(add.findViewById(R.id.tvComplete));
         waitFor(() -> "不能记录今天之后的数据".equals(lastToast()));
         assertFalse(add.isFinishing());
         assertTrue(rows("foods").isEmpty());
