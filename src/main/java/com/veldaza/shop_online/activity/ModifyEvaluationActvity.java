@@ -446,6 +446,26 @@ public class ModifyEvaluationActvity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length == 0) return;
+		for (int result : grantResults)
+		{
+			if (result != PackageManager.PERMISSION_GRANTED) return;
+		}
+		switch (requestCode)
+		{
+			case CODE_PERMISSION_CAMERA:
+				takePicture();
+				break;
+			case CODE_PERMISSION_SDCARD:
+				selectPicture();
+				break;
+		}
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
