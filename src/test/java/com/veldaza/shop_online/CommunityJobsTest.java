@@ -211,6 +211,9 @@ public class CommunityJobsTest extends ShopTest {
         waitFor(() -> count(list) == 4);
         click(row(list, 1));
         shadowOf(text).receiveResult(choosing.intent, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        // a third line is dropped, the overflow of the first goes before the second
+        type(text.findViewById(R.id.etZiMu), "早餐午餐晚餐都按时吃了今天也很开心哦\n明天\n后天");
+        assertEquals("早餐午餐晚餐都按时吃了今天也很开\n心哦明天", text(text, R.id.etZiMu));
         type(text.findViewById(R.id.etZiMu), "早餐午餐晚餐都按时吃了今天也很开心哦");
         click(text.findViewById(R.id.tvRightNumber));
         Intent result = shadowOf(text).getResultIntent();
