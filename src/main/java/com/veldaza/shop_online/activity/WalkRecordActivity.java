@@ -235,6 +235,7 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
                 tr_refresh.finishRefreshing();
                 break;
             case CODE_LOAD_MORE:
+                pageNum--;
                 tr_refresh.finishLoadmore();
                 break;
         }
@@ -245,9 +246,17 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
         super.onPostResponse(response, requestCode);
         dismissLoading();
 
-        // A malformed response returns before any branch runs, so refresh and load-more indicators
-        // are not finished here.
-        if (!JsonUtils.isJsonRight(response)) return;
+        // A malformed response returns before any branch runs, after finishing its refresh or
+        // load-more indicator.
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_REFRESH) {
+                tr_refresh.finishRefreshing();
+            } else if (requestCode == CODE_LOAD_MORE) {
+                pageNum--;
+                tr_refresh.finishLoadmore();
+            }
+            return;
+        }
         switch (requestCode) {
             case CODE_REQUEST_DATA:
                 try {
