@@ -41,6 +41,7 @@ public class VerFragment extends BaseFragment implements View.OnClickListener {
     TextView tvSendCode;
     @Bind(R.id.tvNext)
     TextView tvNext;
+    private CodeTimer mTimer;
 
     @Override
     protected View initView(Bundle savedInstanceState) {
@@ -129,10 +130,19 @@ public class VerFragment extends BaseFragment implements View.OnClickListener {
         // 60000 ms in 1000 ms ticks gives a 60-second countdown on tvSendCode. It starts before
         // the request and runs whatever the outcome.
         CodeTimer codeTimer = new CodeTimer(60000L, 1000L, tvSendCode);
+        mTimer = codeTimer;
         codeTimer.start();
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("messageType", "15");
         post("https://api.shop.example/user/sendMessageCodeForUpdatePhone", params, CODE_REQUEST_SEND_CODE);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
