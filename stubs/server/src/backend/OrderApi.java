@@ -178,7 +178,7 @@ final class OrderApi {
                 throw new ApiError("请填写正确的收票人手机号");
             }
             order.addProperty("redoInvoice", "1");
-            for (String field : new String[]{"invoicedTitle", "taxpayerIdNum", "invoiceAddresseePhone"}) {
+            for (String field : new String[]{"invoicedTitle", "taxpayerIdNum", "invoiceAddresseePhone", "invoiceAddresseeMail"}) {
                 order.addProperty(field, r.get(field));
             }
             return null;
