@@ -28,7 +28,9 @@ import com.veldaza.shop_online.activity.TopicListActivity;
 import com.veldaza.shop_online.bean.album.AlbumEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,7 +147,9 @@ public class CommunityJobsTest extends ShopTest {
         waitFor(() -> "4".equals(((TextView) first.findViewById(R.id.tvZan)).getText().toString()));
 
         click(first.findViewById(R.id.llItem));
-        LeYouDetailActivity detail = next(main);
+        ActivityController<LeYouDetailActivity> opened = Robolectric.buildActivity(LeYouDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        LeYouDetailActivity detail = opened.get();
         RecyclerView comments = detail.findViewById(R.id.rvLeYouDetail);
         waitFor(() -> "4".equals(text(detail, R.id.tvZan)) && count(comments) == 1 + 1);
         click(detail.findViewById(R.id.llShouCang));
@@ -159,6 +163,18 @@ public class CommunityJobsTest extends ShopTest {
         assertEquals("匿名用户", State.str(comment, "commentName"));
         assertEquals("2", State.str(server.state.find("cards", "cardId", "c1"), "commentNum"));
         assertEquals("1", State.str(server.state.find("cards", "cardId", "c1"), "collectNum"));
+
+        // a card of another list opened over this one and closed again leaves it its cards
+        opened.pause();
+        ActivityController<LeYouDetailActivity> other = Robolectric.buildActivity(LeYouDetailActivity.class,
+                intent(LeYouDetailActivity.class).putExtra("cardId", "c2").putExtra("mediaType", "1")).setup();
+        other.pause();
+        opened.resume();
+        other.stop().destroy();
+        ViewPager pages = detail.findViewById(R.id.vpDetail);
+        pages.setCurrentItem(1);
+        idleFor(100);
+        assertEquals(1, pages.getCurrentItem());
     }
 
     @Test
