@@ -39,6 +39,7 @@ import com.veldaza.shop_online.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -233,7 +234,6 @@ public class ProfileTest extends ShopTest {
     public void b7_updateCacheAboutAndLogOut() throws Exception {
         loginAs("u1");
         server.state.table("version").get(0).getAsJsonObject().addProperty("versionCode", "2");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Files.write(new File(app.getCacheDir(), "image.cache").toPath(), new byte[4096]);
         SettingActivity setting = start(new Intent(app, SettingActivity.class));
         assertEquals("4.00K", text(setting, R.id.tvCacheSize));
@@ -241,6 +241,13 @@ public class ProfileTest extends ShopTest {
 
         click(setting.findViewById(R.id.llCheckVersion));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton));
+        // storage is asked for first, and the download starts once it is granted
+        ShadowActivity.PermissionsRequest asked = shadowOf(setting).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        // the system's permission screen
+        shadowOf(setting).getNextStartedActivity();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        setting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
