@@ -86,6 +86,9 @@ public class WebTest extends ShopTest {
 
     @Test
     public void loggedOutPagesAskToLogInAndReloadWithTheUser() {
+        // a link without an address closes the screen
+        assertTrue(openPage(null).isFinishing());
+
         // a page that needs a user is not shown before the login
         WebActivity guarded = openPage(PAGE + "?login=1");
         assertTrue(guarded.isFinishing());
