@@ -32,6 +32,7 @@ import com.veldaza.shop_online.bean.ProductBean;
 import com.veldaza.shop_online.bean.ShoppingCartBean;
 import com.veldaza.shop_online.fragment.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -237,6 +238,14 @@ public class ShopJobsTest extends ShopTest {
         // the order page's goods list opens from that list
         ProductListActivity goods = start(intent(ProductListActivity.class).putExtra("checkedList", checked));
         assertEquals("共4件", text(goods, R.id.tvRightNumber));
+
+        // once every line is bought the cart reloads empty, with none of the old lines left
+        while (server.state.table("carts").size() > 0) {
+            server.state.table("carts").remove(0);
+        }
+        EventBus.getDefault().post("event_finish_pay_success");
+        waitFor(() -> lines.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.llEmpty).getVisibility());
     }
 
     @Test
