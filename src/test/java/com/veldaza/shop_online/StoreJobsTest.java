@@ -441,5 +441,18 @@ public class StoreJobsTest extends ShopTest {
         click(rate.findViewById(R.id.tvSubmit));
         waitFor(() -> "该服务不能评价".equals(lastToast()));
         assertFalse(rate.isFinishing());
+        // a package with three open bookings says why when tapped
+        for (int i = 2; i < 4; i++) {
+            JsonObject more = booked("u1", LocalDate.now().plusDays(i) + " 10:00:00");
+            more.addProperty("commOrderId", "c1");
+            server.state.insert("appointments", more);
+        }
+        AppointmentActivity booking = start(intent(AppointmentActivity.class));
+        View list = booking.findViewById(R.id.rvAppointment);
+        waitFor(() -> count(list) == 3);
+        idleFor(500); // the staff info reply rebinds the rows
+        click(row(list, 0));
+        assertEquals("此服务最多同时预约3次，请服务完再来预约", text(row(list, 0), R.id.tvCanAppointment));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tvCanAppointment).getVisibility());
     }
 }
