@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,7 @@ import backend.State;
 
 import static com.veldaza.shop_online.HomeTest.row;
 import static com.veldaza.shop_online.HomeTest.text;
+import static com.veldaza.shop_online.MessageJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -175,6 +177,11 @@ public class CommunityJobsTest extends ShopTest {
         pages.setCurrentItem(1);
         idleFor(100);
         assertEquals(1, pages.getCurrentItem());
+        // opened again, the card shows as collected
+        opened.pause().stop().destroy();
+        LeYouDetailActivity again = start(intent(LeYouDetailActivity.class).putExtra("cardId", "c1").putExtra("mediaType", "1"));
+        waitFor(() -> "4".equals(text(again, R.id.tvZan)));
+        assertEquals(R.drawable.shoucang_big_s, shadowOf(((ImageView) again.findViewById(R.id.ivShouCang)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -188,6 +195,12 @@ public class CommunityJobsTest extends ShopTest {
         AnswerActivity answers = start(intent(AnswerActivity.class));
         RecyclerView questions = tab(answers, 0).findViewById(R.id.rl_recyView);
         waitFor(() -> count(questions) == 2 && count(tab(answers, 2).findViewById(R.id.rl_recyView)) == 1);
+        // a question liked and unliked again, with another question listed below it
+        String likes = text(row(questions, 0), R.id.tv_zanNumber);
+        click(row(questions, 0).findViewById(R.id.ll_ivZan));
+        waitFor(() -> server.state.find("card_likes", "cardId", "q1") != null && !likes.equals(text(row(questions, 0), R.id.tv_zanNumber)));
+        click(row(questions, 0).findViewById(R.id.ll_ivZan));
+        waitFor(() -> server.state.find("card_likes", "cardId", "q1") == null);
         View q1 = row(questions, 0);
         assertEquals("小美:晚上八点以后尽量不吃，饿了可以喝点温水。", ((TextView) q1.findViewById(R.id.tv_answertext)).getText().toString());
         click(q1);

@@ -182,6 +182,9 @@ public class StoreJobsTest extends ShopTest {
         click(stores.findViewById(R.id.rbList));
         click(row(list, 0));
         assertEquals("s2", shadowOf(stores).getNextStartedActivity().getStringExtra("id"));
+        // a search without a match keeps none of the stores found before
+        search(stores.findViewById(R.id.etSearch), "没有这家店");
+        waitFor(() -> count(list) == 0);
     }
 
     @Test
