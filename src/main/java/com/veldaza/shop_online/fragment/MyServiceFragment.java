@@ -147,7 +147,10 @@ public class MyServiceFragment extends BaseFragment {
         } else {
             rlList.finishRefreshing();
         }
-        if (!JsonUtils.isJsonRight(response)) return;
+        if (!JsonUtils.isJsonRight(response)) {
+            if (requestCode == CODE_LOAD_MORE) pageNum--;
+            return;
+        }
         mBean = JsonParseUtil.parseObject(response, MyServiceBean.class);
         boolean hasData = mBean != null && mBean.result_info != null && mBean.result_info.size() > 0;
         rlList.setEnableLoadmore(hasData && mBean.result_info.size() >= 10);
