@@ -285,6 +285,18 @@ public class RecordJobsTest extends ShopTest {
         assertEquals("75.0", State.str(run, "num"));
         assertEquals("600", State.str(run, "energy"));
         assertEquals("5", State.str(run, "type"));
+
+        // confirmed at the starting 60 minutes: swimming burns 270 per 30 minutes
+        AddSportsActivity again = start(intent(AddSportsActivity.class).putExtra("recordDate", System.currentTimeMillis()));
+        RecyclerView more = pageList(again, R.id.vpAddSport, 0);
+        waitForItems(more, 8);
+        click(item(more, 4));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        click(again.findViewById(R.id.tvComplete));
+        waitFor(again::isFinishing);
+        JsonObject swim = Api.last(rows("sports"));
+        assertEquals("60.0", State.str(swim, "num"));
+        assertEquals("540", State.str(swim, "energy"));
     }
 
     @Test
