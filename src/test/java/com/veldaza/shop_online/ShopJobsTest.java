@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -273,6 +275,27 @@ public class ShopJobsTest extends ShopTest {
         pages.setCurrentItem(4);
         ListView articles = page(pages, 4).findViewById(R.id.lv_listview);
         waitFor(() -> articles.getAdapter() != null && articles.getAdapter().getCount() == 1);
+
+        // the post uncollected leaves the empty page; collected again, a pull shows the list
+        pages.setCurrentItem(3);
+        View posts = page(pages, 3);
+        server.state.remove("card_collections", server.state.find("card_collections", "cardId", "c1"));
+        pull(posts.findViewById(R.id.tr_refresh));
+        waitFor(() -> posts.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        idleFor(1000);
+        insert("card_collections", "userId", "u1", "cardId", "c1");
+        pull(posts.findViewById(R.id.tr_refresh));
+        waitFor(() -> posts.findViewById(R.id.rl_recyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, posts.findViewById(R.id.llEmpty).getVisibility());
+    }
+
+    /** Pulls a refresh layout down past its header, as a finger does. */
+    static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 600, 0));
     }
 
     @Test
