@@ -49,6 +49,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     CheckBox   cbAgree;
     @Bind(R.id.tvXieYi) TextView tvXieYi;
     @Bind(R.id.tvYinSi) TextView tvYinSi;
+    private CodeTimer mTimer;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -151,7 +152,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         // A 60-second countdown in 1-second ticks starts before the request and runs whatever the
         // response.
-        new CodeTimer(60000,1000,tvSendCode).start();
+        mTimer = new CodeTimer(60000,1000,tvSendCode);
+        mTimer.start();
         HashMap<String, String> params = new HashMap<>();
         // The number is kept from send time. submit() replaces it with the field's current text,
         // which is checked and later forwarded to SettingPassActivity.
@@ -252,5 +254,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
