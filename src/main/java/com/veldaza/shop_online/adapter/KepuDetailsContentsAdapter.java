@@ -517,19 +517,6 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
         }
     }
 
-    private void removeTextState(int position) {
-        SparseIntArray shifted = new SparseIntArray();
-        for (int i = 0; i < mTextStateList.size(); i++) {
-            int key = mTextStateList.keyAt(i);
-            if (key < position) {
-                shifted.put(key, mTextStateList.valueAt(i));
-            } else if (key > position) {
-                shifted.put(key - 1, mTextStateList.valueAt(i));
-            }
-        }
-        mTextStateList = shifted;
-    }
-
     //删除
     private void initDelecteDialog(String title, int position) {
         View view = View.inflate(mActivity, R.layout.deletedialog_layout, null);
@@ -575,7 +562,10 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
                             if ("0".equals(jsonObject.getString("result_code"))) {
                                 ToastUtils.show("删除成功");
                                 mDatas.remove(position);
-                                removeTextState(position);
+                                for (int i = position; i < mDatas.size(); i++) {
+                                    mTextStateList.put(i, mTextStateList.get(i + 1, STATE_UNKNOWN));
+                                }
+                                mTextStateList.delete(mDatas.size());
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
