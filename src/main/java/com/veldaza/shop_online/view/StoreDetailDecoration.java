@@ -23,14 +23,14 @@ public class StoreDetailDecoration extends RecyclerView.ItemDecoration {
             // 3dp right inset and odd offsets a 3dp left inset, giving 6dp between columns. For
             // example, with a run starting at 5, item 5 is on the left and item 6 on the right.
             int firstPosition = findFirstPosition(itemPosition, parent);
-            if (firstPosition >= 0) {
+            if (firstPosition >= -1) {
                 firstPosition++;
                 if ((itemPosition - firstPosition) % 2 == 0) {
                     outRect.set(0, 0, UIUtils.dip2px(3), UIUtils.dip2px(6));
                     return;
                 }
             }
-            // Also reached when no item at or before this position has another type.
+            // Reached for odd offsets from the start of the run.
             outRect.set(UIUtils.dip2px(3), 0, 0, UIUtils.dip2px(6));
         } else {
             outRect.set(0, 0, 0, 0);
