@@ -19,12 +19,12 @@ import com.veldaza.shop_online.utils.UIUtils;
 // 带有文字的
 public class TextCircleView extends View {
 
-    private Paint mPaint;
+    private Paint mPaint = new Paint();
     private float mWidth = UIUtils.dip2px(8);
     private float smallRadius = UIUtils.dip2px(7);
     private int width;
     private int height;
-    private int backgroundColor;
+    private int backgroundColor = 0x7fffffff;
     private int arcColor;
     private float mProgress;
     private Paint progressPaint;
@@ -33,11 +33,11 @@ public class TextCircleView extends View {
     private Paint smallCirclePaint;
 
     public TextCircleView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public TextCircleView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public TextCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -119,7 +119,7 @@ public class TextCircleView extends View {
     private void circleBig(Canvas canvas) {
         // 一、画背景圆
         mPaint = new Paint();
-        mPaint.setColor(0x7fffffff);
+        mPaint.setColor(backgroundColor);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(mWidth);
         mPaint.setStyle(Paint.Style.STROKE);
