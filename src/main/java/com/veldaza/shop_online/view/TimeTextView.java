@@ -21,6 +21,7 @@ public class TimeTextView extends AppCompatTextView {
      */
     private long mTime;
     private boolean isRun = true;
+    private boolean mTickPending;
     private SimpleDateFormat mFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
     private CharSequence mStart;
     private CharSequence mEnd;
@@ -93,6 +94,23 @@ public class TimeTextView extends AppCompatTextView {
      */
     public void stop() {
         this.isRun = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTickPending) {
+            mTickPending = false;
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mTickPending = mTickPending || handler.hasMessages(0);
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
