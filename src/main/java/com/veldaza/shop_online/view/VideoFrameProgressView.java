@@ -193,9 +193,9 @@ public class VideoFrameProgressView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                // The delta is taken from the previous event, since downX is reset below. The
-                // compound assignment narrows it to int each time.
-                float moveX = event.getX() - downX;
+                // The whole-pixel delta is taken from downX, which advances below only by the
+                // pixels taken here, so fractions carry over to the next event.
+                int moveX = (int) (event.getX() - downX);
                 if(isLeft) {
                     leftPosition += moveX;
                     // The left edge never passes the initial centred position and stays at least
@@ -217,7 +217,7 @@ public class VideoFrameProgressView extends View {
                     }
                 }
                 consumed = true;
-                downX = event.getX();
+                downX += moveX;
                 invalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:
