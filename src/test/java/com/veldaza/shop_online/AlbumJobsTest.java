@@ -58,7 +58,9 @@ import com.veldaza.shop_online.activity.VideoPreviewActivity;
 import com.veldaza.shop_online.bean.TemplateBean;
 import com.veldaza.shop_online.bean.album.AlbumEntity;
 import com.veldaza.shop_online.fragment.AlbumFragment;
+import com.veldaza.shop_online.utils.UIUtils;
 import com.veldaza.shop_online.view.AutoFlowLayout;
+import com.veldaza.shop_online.view.VideoFrameProgressView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -616,6 +618,15 @@ public class AlbumJobsTest extends ShopTest {
         ShadowActivity.IntentForResult editing = shadowOf(preEdit).getNextStartedActivityForResult();
         VideoEditActivity edit = start(editing.intent);
         assertEquals(15, count(edit.findViewById(R.id.rvFrame)));
+        // the right handle follows a slow drag: 30dp left in half-pixel moves takes a second off
+        VideoFrameProgressView frame = edit.findViewById(R.id.progress);
+        float x = ReflectionHelpers.<Integer>getField(frame, "rightPosition") + 5;
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int i = 1; i <= 2 * UIUtils.dip2px(30); i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, x - i / 2f, 5, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x - UIUtils.dip2px(30), 5, 0));
+        assertEquals(9f, frame.getDuration(), 0.01f);
         click(edit.findViewById(R.id.tvComplete));
         waitFor(edit::isFinishing);
         String trimmed = shadowOf(edit).getResultIntent().getStringExtra("path");
