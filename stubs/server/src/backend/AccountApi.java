@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): log in, SMS codes, register, passwords (jobs B1-B4). */
+/* Part of the backend replacement (stubs/server): log in, SMS codes, register, passwords. */
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): replies, reports, home pages, photo albums and shared articles (jobs G6-G9), media (H1-H3). */
+/* Part of the backend replacement (stubs/server): replies, reports, home pages, photo albums and shared articles, media. */
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (stubs/server): science articles, the LeYou circle, square and
- * questions, publishing with Qiniu uploads, topics (jobs G1-G5): lists, likes, collections,
+ * questions, publishing with Qiniu uploads, topics: lists, likes, collections,
  * comments, upload tokens, Qiniu's form upload and new cards (albums: AlbumApi.checkAlbum).
  */
 package backend;

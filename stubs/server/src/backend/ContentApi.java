@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): what the home tab's destinations load on open
  * (product, article, card and topic details with their comments), the web page's picture upload
- * and the me tab (jobs A2-A4).
+ * and the me tab.
  */
 package backend;
 

@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): the health tab, weight and girth records (jobs F1-F5). */
+/* Part of the backend replacement (stubs/server): the health tab, weight and girth records. */
 package backend;
 
 import com.google.gson.JsonArray;

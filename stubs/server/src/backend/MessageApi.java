@@ -1,7 +1,7 @@
 /*
  * Part of the backend replacement (stubs/server): the message centre's notification lists and the
  * LeYou circle's messages, customer service questions, feedback, points with the daily sign-in and
- * tasks, and prizes (jobs I1-I4, J1-J2). The counts of the message centre are StartApi's
+ * tasks, and prizes. The counts of the message centre are StartApi's
  * /information/findInformationItem over the same "notifications" table.
  */
 package backend;

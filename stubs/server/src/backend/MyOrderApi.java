@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (stubs/server): my orders, order detail, express, group buying
- * and coupons (jobs C9-C12).
+ * and coupons.
  *
  * Order states (orderStatus, the codes of the app's R.array.order_status): "1" 待付款, "3" 待发货,
  * "4" 待收货, "5" received (待评价 until its goods are reviewed, then 已完成), "6" 已取消,

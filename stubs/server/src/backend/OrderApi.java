@@ -1,6 +1,6 @@
 /*
  * Part of the backend replacement (stubs/server): writing orders, coupons for an order, invoices,
- * addresses and payment (jobs C5-C8).
+ * addresses and payment.
  *
  * One order shape for the table "orders" (seeds in orders.json, rows made by /order/createV2):
  *   id, orderCode (the code the user sees and pays), orderCodes and mainOrderCode (both equal to

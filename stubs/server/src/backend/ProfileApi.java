@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): the user's profile, avatar, phone, settings and invitations (jobs B5-B8). */
+/* Part of the backend replacement (stubs/server): the user's profile, avatar, phone, settings and invitations. */
 package backend;
 
 import com.google.gson.JsonObject;

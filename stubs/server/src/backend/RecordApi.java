@@ -1,5 +1,5 @@
 /*
- * Part of the backend replacement (stubs/server): diet, food, sport, steps, rankings and health reports (jobs F6-F11).
+ * Part of the backend replacement (stubs/server): diet, food, sport, steps, rankings and health reports.
  *
  * Tables: "foods" (food records) and "sports" (sport records): id, userId, type (1-4 meals, 5 sport), name, num,
  * unit, energy (kcal), imgUrl, foodSportsId, recordDate (yyyyMMdd), datestamp (epoch ms on the recorded day);

@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): reviewing bought products and the evaluation centre (jobs D1-D3). */
+/* Part of the backend replacement (stubs/server): reviewing bought products and the evaluation centre. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): products, search, product detail, reviews of a product, cart and collections (jobs C1-C4, C13). */
+/* Part of the backend replacement (stubs/server): products, search, product detail, reviews of a product, cart and collections. */
 package backend;
 
 import com.google.gson.JsonArray;

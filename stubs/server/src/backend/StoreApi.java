@@ -1,4 +1,4 @@
-/* Part of the backend replacement (stubs/server): stores, staff, appointments, services, ratings and complaints (jobs E1-E9). */
+/* Part of the backend replacement (stubs/server): stores, staff, appointments, services, ratings and complaints. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B1-B4: log in, register by SMS code, forgotten password, change password.
+ * Log in, register by SMS code, forgotten password, change password.
  */
 public class AccountTest extends ShopTest {
 

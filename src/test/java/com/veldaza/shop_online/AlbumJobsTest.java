@@ -100,7 +100,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G6-G9 and H1-H3: replies and reports, home pages, photo albums, sharing an article; picking
+ * Replies and reports, home pages, photo albums, sharing an article; picking
  * pictures, the camera, picking and trimming a video.
  */
 public class AlbumJobsTest extends ShopTest {

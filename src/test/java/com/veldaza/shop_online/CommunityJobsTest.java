@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G1-G5: science articles, the LeYou circle, square and questions, publishing, topics.
+ * Science articles, the LeYou circle, square and questions, publishing, topics.
  */
 public class CommunityJobsTest extends ShopTest {
 

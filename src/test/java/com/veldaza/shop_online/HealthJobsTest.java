@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1-F5: the health tab's summary, weighing on the scale and by hand, the target, and the weight
+ * The health tab's summary, weighing on the scale and by hand, the target, and the weight
  * and girth records with their history and curves.
  */
 public class HealthJobsTest extends ShopTest {

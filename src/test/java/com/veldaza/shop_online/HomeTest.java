@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: the home tab, its article page and LeYou circle, and the screens their entries open.
+ * The home tab, its article page and LeYou circle, and the screens their entries open.
  */
 public class HomeTest extends ShopTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A4: the me tab, its header and counts from the backend, and the screens its entries open.
+ * The me tab, its header and counts from the backend, and the screens its entries open.
  */
 public class MeTest extends ShopTest {
 

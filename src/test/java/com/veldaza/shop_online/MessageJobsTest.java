@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I1-I4, J1-J2: the message centre and its notification lists, customer service, feedback, points
+ * The message centre and its notification lists, customer service, feedback, points
  * with the daily sign-in, and prizes.
  */
 public class MessageJobsTest extends ShopTest {

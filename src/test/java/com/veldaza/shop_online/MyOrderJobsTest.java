@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C9-C12: my orders, an order's detail, group buying, coupons; then the rules they rest on. */
+/** My orders, an order's detail, group buying, coupons; then the rules they rest on. */
 public class MyOrderJobsTest extends ShopTest {
 
     static String status(String orderId) {

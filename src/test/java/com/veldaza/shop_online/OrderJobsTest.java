@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * C5-C8: writing an order for a product or from the cart with coupon and invoice, addresses,
+ * Writing an order for a product or from the cart with coupon and invoice, addresses,
  * paying; then the rules they rest on.
  */
 @Config(shadows = OrderJobsTest.PaidPayTask.class)

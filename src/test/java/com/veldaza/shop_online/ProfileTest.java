@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B5-B8: account management, completing the profile, settings and inviting friends.
+ * Account management, completing the profile, settings and inviting friends.
  */
 public class ProfileTest extends ShopTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F6-F11: the diet of a day and its history, adding foods and sports, steps with their history,
+ * The diet of a day and its history, adding foods and sports, steps with their history,
  * the rankings, and the health and gene reports.
  */
 public class RecordJobsTest extends ShopTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D1-D3: reviewing a bought product with pictures, adding to and changing reviews, the evaluation
+ * Reviewing a bought product with pictures, adding to and changing reviews, the evaluation
  * centre and the review detail.
  */
 public class ReviewJobsTest extends ShopTest {

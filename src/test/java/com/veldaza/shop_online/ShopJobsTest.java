@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C1-C4 and C13: finding products, a product's detail, ratings of a store, the cart and the
+ * Finding products, a product's detail, ratings of a store, the cart and the
  * collections; then the rules they rest on. A tall screen shows the whole cart.
  */
 @Config(qualifiers = "h800dp")

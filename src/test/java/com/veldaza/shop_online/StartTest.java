@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A1: the first start, from the launcher to the five tabs.
+ * The first start, from the launcher to the five tabs.
  */
 public class StartTest extends ShopTest {
 

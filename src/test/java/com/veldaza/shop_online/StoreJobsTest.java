@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E1-E9: stores, staff, booking, appointments, services, ratings, complaints and health services.
+ * Stores, staff, booking, appointments, services, ratings, complaints and health services.
  */
 public class StoreJobsTest extends ShopTest {
 

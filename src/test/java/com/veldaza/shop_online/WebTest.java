@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A3: a web page opened with the user's parameters, and what it asks of the app through its
+ * A web page opened with the user's parameters, and what it asks of the app through its
  * JavaScript bridge (the page itself is not rendered here, so the test calls the bridge).
  */
 public class WebTest extends ShopTest {
