@@ -111,7 +111,7 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                 // last page was reached, so the footer is closed and no request is sent.
                 if (mAllEvaluateBean == null || mAllEvaluateBean.result_info == null ||
                         mAllEvaluateBean.result_info.evaluateDataList == null ||
-                        mAllEvaluateBean.result_info.evaluateDataList.size() < Integer.parseInt("10")) {
+                        mAllEvaluateBean.result_info.evaluateDataList.size() < 10) {
                     tr_refresh.finishLoadmore();
                 } else {
                     pageNum++;
@@ -218,7 +218,7 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                     // items.
                     tr_refresh.setEnableLoadmore(mAllEvaluateBean == null || mAllEvaluateBean.result_info == null ||
                             mAllEvaluateBean.result_info.evaluateDataList == null ||
-                            mAllEvaluateBean.result_info.evaluateDataList.size() < Integer.parseInt("10") ? false : true);
+                            mAllEvaluateBean.result_info.evaluateDataList.size() < 10 ? false : true);
                     if (mAllEvaluateBean != null && mAllEvaluateBean.result_info != null &&
                             mAllEvaluateBean.result_info.evaluateDataList != null && mAllEvaluateBean.result_info.evaluateDataList.size() > 0) {
                         llEmpty.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class AllEvaluateActivity extends BaseActivity implements SingleButtonGro
                     mAllEvaluateBean = JsonParseUtil.parseObject(response, AllEvaluateBean.class);
                     tr_refresh.setEnableLoadmore(mAllEvaluateBean == null || mAllEvaluateBean.result_info == null ||
                             mAllEvaluateBean.result_info.evaluateDataList == null ||
-                            mAllEvaluateBean.result_info.evaluateDataList.size() < Integer.parseInt("10") ? false : true);
+                            mAllEvaluateBean.result_info.evaluateDataList.size() < 10 ? false : true);
                     // An empty or missing page appends nothing and leaves the list as it was.
                     if (mAllEvaluateBean != null && mAllEvaluateBean.result_info != null && mAllEvaluateBean.result_info.evaluateDataList != null
                             && mAllEvaluateBean.result_info.evaluateDataList.size() > 0) {

@@ -161,7 +161,7 @@ public class ChoiceAdviserActivity extends BaseActivity implements TechnicianRec
                     mTechnicianBean = JsonParseUtil.parseObject (result, TechnicianBean.class);
                     // Load-more stays on only after a full page. For example, 10 items means more
                     // may follow, while 7 items means this was the last page.
-                    rlChoiceAdviser.setEnableLoadmore ((mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size () >= Integer.parseInt ("10")));
+                    rlChoiceAdviser.setEnableLoadmore ((mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size () >= 10));
                     // An empty or missing result shows the empty page and returns before the list
                     // is touched.
                     if (mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size () <= 0) {
@@ -189,7 +189,7 @@ public class ChoiceAdviserActivity extends BaseActivity implements TechnicianRec
                         return;
                     }
                     mTechnicianBean = JsonParseUtil.parseObject (result, TechnicianBean.class);
-                    rlChoiceAdviser.setEnableLoadmore (mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size () >= Integer.parseInt ("10"));
+                    rlChoiceAdviser.setEnableLoadmore (mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size () >= 10);
                     // An empty further page keeps the current list and shows no empty page.
                     if (mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size () <= 0) {
                         return;

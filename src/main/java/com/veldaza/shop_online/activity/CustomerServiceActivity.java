@@ -198,7 +198,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 // A page shorter than the page size of 10 means there are no more pages, so the
                 // spinner closes without a request. A last page of 7 entries stops paging, while
                 // 10 entries asks for page pageGridNum + 1.
-                if (mGridBean == null || mGridBean.result_info == null || mGridBean.result_info.size() < Integer.parseInt("10")) {
+                if (mGridBean == null || mGridBean.result_info == null || mGridBean.result_info.size() < 10) {
                     tr_refresh.finishLoadmore();
                 } else {
                     pageGridNum++;
@@ -325,7 +325,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                 try {
                     mGridBean = JsonParseUtil.parseObject(response, CustomerServiceGridviewBean.class);
                     // Load more stays enabled only while a full page of 10 comes back.
-                    tr_refresh.setEnableLoadmore(mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() >= Integer.parseInt("10"));
+                    tr_refresh.setEnableLoadmore(mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() >= 10);
                     if (mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.GONE);
                         // A first page replaces the grid contents, while load more (code 103)
@@ -351,7 +351,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
                     // exception.
                     tr_refresh.finishLoadmore();
                     mGridBean = JsonParseUtil.parseObject(response, CustomerServiceGridviewBean.class);
-                    tr_refresh.setEnableLoadmore(mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() >= Integer.parseInt("10"));
+                    tr_refresh.setEnableLoadmore(mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() >= 10);
                     // An empty appended page leaves the grid unchanged. Load more was already
                     // turned off on the line above.
                     if (mGridBean != null && mGridBean.result_info != null && mGridBean.result_info.size() > 0) {

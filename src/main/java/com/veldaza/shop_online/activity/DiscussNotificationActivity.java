@@ -90,7 +90,7 @@ public class DiscussNotificationActivity extends BaseActivity {
                 // A page with fewer than 10 rows means there is nothing further to fetch. For
                 // example, 7 rows only closes the footer. This 10 must match pageSize in
                 // requestData.
-                if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10")) {
+                if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10) {
                     pageNum++;
                     requestData(CODE_LOAD_MORE);
                 } else {
@@ -174,7 +174,7 @@ public class DiscussNotificationActivity extends BaseActivity {
                     mBean = JsonParseUtil.parseObject(result, DiscussNotificationBean.class);
                     // Load-more stays enabled only after a full page of 10 rows. A null or short
                     // page disables it.
-                    rlDiscussNotification.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10")));
+                    rlDiscussNotification.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // The first load and refresh replace the rows, while load-more below
@@ -197,7 +197,7 @@ public class DiscussNotificationActivity extends BaseActivity {
                 rlDiscussNotification.finishLoadmore();
                 try {
                     mBean = JsonParseUtil.parseObject(result, DiscussNotificationBean.class);
-                    rlDiscussNotification.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10")));
+                    rlDiscussNotification.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         // An empty page appends nothing. Parse errors are only logged, so the
                         // current rows stay and no error pager appears.

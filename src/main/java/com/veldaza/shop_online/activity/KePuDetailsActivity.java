@@ -203,7 +203,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
                 super.onLoadMore(refreshLayout);
                 // A page shorter than 10 items (the pageSize sent by requestData) is treated as
                 // the last one, so pageNum is not advanced.
-                if (mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10")) {
+                if (mBean == null || mBean.result_info == null || mBean.result_info.size() < 10) {
                     tr_refresh.finishLoadmore();
                 } else {
                     pageNum++;
@@ -574,7 +574,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
                     mBean = JsonParseUtil.parseObject(json, DetailsContentsBean.class);
                     // Load-more stays enabled only while each response returns a full page of 10
                     // items. Results here are appended, never replacing the list.
-                    tr_refresh.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10")));
+                    tr_refresh.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         mDatas.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();
@@ -589,7 +589,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
                     mBean = JsonParseUtil.parseObject(json, DetailsContentsBean.class);
                     // A first-page reload replaces the list. With no items, the empty view in the
                     // header shows instead.
-                    tr_refresh.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10")));
+                    tr_refresh.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.GONE);
                         mDatas.clear();

@@ -91,8 +91,7 @@ public class LogisticsNotificationActivity extends BaseActivity {
                 // A response with fewer than 10 items is the last page, so no further request is
                 // made. mBean always holds the most recent page. This 10 must match pageSize in
                 // requestData.
-                if (mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt(
-                        "10")) {
+                if (mBean == null || mBean.result_info == null || mBean.result_info.size() < 10) {
                     rlNotification.finishLoadmore();
                     return;
                 }
@@ -140,7 +139,7 @@ public class LogisticsNotificationActivity extends BaseActivity {
                     // Load-more stays enabled only after a full page. For example, 7 items
                     // disables it.
                     rlNotification.setEnableLoadmore(mBean != null && mBean.result_info != null
-                                                             && mBean.result_info.size() >= Integer.parseInt("10"));
+                                                             && mBean.result_info.size() >= 10);
                     if (mBean == null || mBean.result_info == null || mBean.result_info.size() <= 0) {
                         showEmptyPager();
                     } else {
@@ -162,7 +161,7 @@ public class LogisticsNotificationActivity extends BaseActivity {
                     // A short or empty page disables further load-more, and an empty page adds
                     // nothing.
                     rlNotification.setEnableLoadmore(mBean != null && mBean.result_info != null
-                                                             && mBean.result_info.size() >= Integer.parseInt("10"));
+                                                             && mBean.result_info.size() >= 10);
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();

@@ -96,7 +96,7 @@ public class NotificationActivity extends BaseActivity {
                 // follow. A short, empty or missing page stops loading at once. For example, 23
                 // notices arrive as pages of 10, 10 and 3, and the third page ends paging.
                 if (mBean != null && mBean.result_info != null && mBean.result_info.list != null
-                        && mBean.result_info.list.size() >= Integer.parseInt("10")) {
+                        && mBean.result_info.list.size() >= 10) {
                     pageNum++;
                     requestData(CODE_LOAD_MORE);
                 }else {
@@ -156,7 +156,7 @@ public class NotificationActivity extends BaseActivity {
                     // Load-more is enabled only when this page came back full. Under 10 items, or
                     // no list at all, is treated as the last page.
                     rlNotification.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10"))?false: true );
+                            || mBean.result_info.list.size() < 10)?false: true );
 
 
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
@@ -181,7 +181,7 @@ public class NotificationActivity extends BaseActivity {
                     rlNotification.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, NotificationBean.class);
                     rlNotification.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10"))?false: true );
+                            || mBean.result_info.list.size() < 10)?false: true );
 
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
 

@@ -105,7 +105,7 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
                 // Here result_info is itself the page list. A full page of 10, equal to the
                 // pageSize sent, means another page may exist.
                 if (mListBean != null && mListBean.result_info != null
-                        && mListBean.result_info.size() >= Integer.parseInt("10")) {
+                        && mListBean.result_info.size() >= 10) {
                     pageNum++;
                     requestData(CODE_REQUEST_LOAD_MORE);
                 } else {
@@ -178,7 +178,7 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
                     // Load-more stays enabled only after a full page. For example, 10 items enable
                     // it and 7 disable it.
                     tr_refresh.setEnableLoadmore((mListBean == null || mListBean.result_info == null
-                            || mListBean.result_info.size() < Integer.parseInt("10")) ? false : true);
+                            || mListBean.result_info.size() < 10) ? false : true);
                     if (mListBean != null && mListBean.result_info != null && mListBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.GONE);
                         lv_listview.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class OrderClassActivity extends BaseActivity implements View.OnClickList
                     tr_refresh.finishLoadmore();
                     mListBean = JsonParseUtil.parseObject(response, CustomerServiceListBean.class);
                     tr_refresh.setEnableLoadmore((mListBean == null || mListBean.result_info == null
-                            || mListBean.result_info.size() < Integer.parseInt("10")) ? false : true);
+                            || mListBean.result_info.size() < 10) ? false : true);
                     if (mListBean != null && mListBean.result_info != null && mListBean.result_info.size() > 0) {
                         // Appends the next page. An empty page adds nothing and leaves the list as
                         // it is.

@@ -92,7 +92,7 @@ public class PraiseNotificationActivity extends BaseActivity {
                 // next page, 7 rows stops. The "10" must match the pageSize sent in requestData.
                 if (mBean != null
                         && mBean.result_info != null
-                        && mBean.result_info.size() >= Integer.parseInt("10")) {
+                        && mBean.result_info.size() >= 10) {
                     pageNum++;
                     requestData(CODE_LOAD_MORE);
                 } else {
@@ -160,7 +160,7 @@ public class PraiseNotificationActivity extends BaseActivity {
                     // Load-more is enabled only after a full page of 10 rows.
                     rlPraiseNotification.setEnableLoadmore(!(mBean == null
                             || mBean.result_info == null
-                            || mBean.result_info.size() < Integer.parseInt("10")));
+                            || mBean.result_info.size() < 10));
 
                     if (mBean != null
                             && mBean.result_info != null
@@ -190,7 +190,7 @@ public class PraiseNotificationActivity extends BaseActivity {
 
                     rlPraiseNotification.setEnableLoadmore(!(mBean == null
                             || mBean.result_info == null
-                            || mBean.result_info.size() < Integer.parseInt("10")));
+                            || mBean.result_info.size() < 10));
 
                     if (mBean != null
                             && mBean.result_info != null

@@ -94,7 +94,7 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
       @Override public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
         // a full page means more replies may follow
-        if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10")) {
+        if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10) {
           pageNum ++;
           requestData(CODE_REQUEST_LOAD_MORE);
         } else {
@@ -149,7 +149,7 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
         mBean = JsonParseUtil.parseObject(response, ReplyCommentBean.class);
         // Load-more stays enabled only when this page came back full. For example, 10 items leaves
         // it on and 7 turns it off.
-        tr_refresh.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10") ? false : true));
+        tr_refresh.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.size() < 10 ? false : true));
         // The list is cleared only when the new page has items, so an empty or unparsable first
         // page keeps the previous list on screen.
         if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
@@ -172,7 +172,7 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
       try {
         tr_refresh.finishLoadmore();
         mBean = JsonParseUtil.parseObject(response, ReplyCommentBean.class);
-        tr_refresh.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.size() < Integer.parseInt("10") ? false : true));
+        tr_refresh.setEnableLoadmore((mBean == null || mBean.result_info == null || mBean.result_info.size() < 10 ? false : true));
         if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
           // Appends without clearing, so page n follows page n-1 in the list.
           mDatas.addAll(mBean.result_info);

@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // Technician results carry no isLastPage flag, so a page shorter than the
                         // requested size of 10 is taken as the last one.
                         if (mTechnicianBean == null || mTechnicianBean.result_info == null ||
-                                mTechnicianBean.result_info.size() < Integer.parseInt("10"))
+                                mTechnicianBean.result_info.size() < 10)
                             isLoadMore = false;
                         break;
                 }
@@ -406,7 +406,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         // example, 10 items keeps it on, while 7 items turns it off because no
                         // further page can follow.
                         rlSearch.setEnableLoadmore(mProductBean != null && mProductBean.result_info != null &&
-                                mProductBean.result_info.list != null && mProductBean.result_info.list.size() >= Integer.parseInt("10"));
+                                mProductBean.result_info.list != null && mProductBean.result_info.list.size() >= 10);
                         if (mProductBean != null && mProductBean.result_info != null &&
                                 mProductBean.result_info.list != null && mProductBean.result_info.list.size() > 0) {
                             initLayoutStatus(TAG_SEARCH);
@@ -430,7 +430,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     try {
                         mStoreBean = JsonParseUtil.parseObject(data, StoreBean.class);
                         rlSearch.setEnableLoadmore(mStoreBean != null && mStoreBean.result_info != null &&
-                                mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() >= Integer.parseInt("10"));
+                                mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() >= 10);
                         if (mStoreBean != null && mStoreBean.result_info != null &&
                                 mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                             initLayoutStatus(TAG_SEARCH);
@@ -459,7 +459,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     try {
                         mTechnicianBean = JsonParseUtil.parseObject(data, TechnicianBean.class);
                         rlSearch.setEnableLoadmore(mTechnicianBean != null && mTechnicianBean.result_info != null &&
-                                mTechnicianBean.result_info.size() >= Integer.parseInt("10"));
+                                mTechnicianBean.result_info.size() >= 10);
                         if (mTechnicianBean != null && mTechnicianBean.result_info != null &&
                                 mTechnicianBean.result_info.size() > 0) {
                             initLayoutStatus(TAG_SEARCH);
@@ -494,7 +494,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     try {
                         mProductBean = JsonParseUtil.parseObject(data, ProductBean.class);
                         rlSearch.setEnableLoadmore(mProductBean != null && mProductBean.result_info != null &&
-                                mProductBean.result_info.list != null && mProductBean.result_info.list.size() >= Integer.parseInt("10"));
+                                mProductBean.result_info.list != null && mProductBean.result_info.list.size() >= 10);
                         if (mProductBean != null && mProductBean.result_info != null &&
                                 mProductBean.result_info.list != null && mProductBean.result_info.list.size() > 0) {
                             for (ProductBean.ResultInfoBean.ListBean product : mProductBean.result_info.list) {
@@ -510,7 +510,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     try {
                         mStoreBean = JsonParseUtil.parseObject(data, StoreBean.class);
                         rlSearch.setEnableLoadmore(mStoreBean != null && mStoreBean.result_info != null &&
-                                mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() >= Integer.parseInt("10"));
+                                mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() >= 10);
                         if (mStoreBean != null && mStoreBean.result_info != null &&
                                 mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                             mStoreList.addAll(mStoreBean.result_info.list);
@@ -523,7 +523,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     try {
                         mTechnicianBean = JsonParseUtil.parseObject(data, TechnicianBean.class);
                         rlSearch.setEnableLoadmore(mTechnicianBean != null && mTechnicianBean.result_info != null &&
-                                mTechnicianBean.result_info.size() >= Integer.parseInt("10"));
+                                mTechnicianBean.result_info.size() >= 10);
                         if (mTechnicianBean != null && mTechnicianBean.result_info != null &&
                                 mTechnicianBean.result_info.size() > 0) {
                             mTechnicianList.addAll(mTechnicianBean.result_info);

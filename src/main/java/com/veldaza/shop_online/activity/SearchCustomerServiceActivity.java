@@ -242,9 +242,9 @@ public class SearchCustomerServiceActivity extends BaseActivity
                     mBean = JsonParseUtil.parseObject(result,
                             CustomerServiceListBean.class);
                     // Load-more is enabled only when a full page came back. For example, 10 items
-                    // enable it and 7 disable it; Integer.parseInt(10 + "") is just 10.
+                    // enable it and 7 disable it.
                     tr_refresh.setEnableLoadmore(mBean != null && mBean.result_info != null
-                            && mBean.result_info.size() >= Integer.parseInt(10 + ""));
+                            && mBean.result_info.size() >= 10);
                     if (mBean == null || mBean.result_info == null
                             || mBean.result_info.size() <= 0) {
                         showEmpty();

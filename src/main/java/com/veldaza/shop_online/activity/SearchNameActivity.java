@@ -310,7 +310,7 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
                     // Load-more stays enabled only when a full page of 10 came back. A page of 7
                     // turns it off.
                     tr_refresh.setEnableLoadmore((mBean != null && mBean.result_info != null && mBean.result_info.list != null
-                            && mBean.result_info.list.size() >= Integer.parseInt("10")));
+                            && mBean.result_info.list.size() >= 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null
                             && mBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
@@ -336,7 +336,7 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
                 if (JsonUtils.isJsonRight(path)) {
                     mBean = JsonParseUtil.parseObject(path, KePuFragmentsBean.class);
                     tr_refresh.setEnableLoadmore((mBean != null && mBean.result_info != null && mBean.result_info.list != null
-                            && mBean.result_info.list.size() >= Integer.parseInt("10")));
+                            && mBean.result_info.list.size() >= 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null
                             && mBean.result_info.list.size() > 0) {
                         mDatas.addAll(mBean.result_info.list);

@@ -99,7 +99,7 @@ public class ServiceNotificationActivity extends BaseActivity {
                 if (null != mBean && null != mBean.result_info && null != mBean.result_info.list) {
                     // Only a full page of 10 items, matching pageSize, leads to another request. A
                     // shorter or missing list just stops the footer.
-                    if (mBean.result_info.list.size() >= Integer.parseInt("10")) {
+                    if (mBean.result_info.list.size() >= 10) {
                         // For example, after page 1 returns 10 items, the next request asks for
                         // pageNum 2.
                         pageNum++;
@@ -153,7 +153,7 @@ public class ServiceNotificationActivity extends BaseActivity {
                     mBean = JsonParseUtil.parseObject(response, NotificationBean.class);
                     // Load-more stays enabled only when this page came back full. A null or short
                     // list turns it off.
-                    boolean enableLoad = !(null == mBean || null == mBean.result_info || null == mBean.result_info.list || mBean.result_info.list.size() < Integer.parseInt("10"));
+                    boolean enableLoad = !(null == mBean || null == mBean.result_info || null == mBean.result_info.list || mBean.result_info.list.size() < 10);
                     rlServiceNotification.setEnableLoadmore(enableLoad);
                     // A missing or empty list shows the empty pager, and mList is left as it was.
                     if (null == mBean || null == mBean.result_info || null == mBean.result_info.list || mBean.result_info.list.size() <= 0) {
@@ -178,7 +178,7 @@ public class ServiceNotificationActivity extends BaseActivity {
                     // Stopped before parsing, so the footer closes even if parsing throws.
                     rlServiceNotification.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, NotificationBean.class);
-                    boolean enableLoad = !(null == mBean || null == mBean.result_info || null == mBean.result_info.list || mBean.result_info.list.size() < Integer.parseInt("10"));
+                    boolean enableLoad = !(null == mBean || null == mBean.result_info || null == mBean.result_info.list || mBean.result_info.list.size() < 10);
                     rlServiceNotification.setEnableLoadmore(enableLoad);
                     // Only non-empty pages are appended. A failed load-more keeps the existing
                     // rows and shows no error pager.

@@ -302,9 +302,9 @@ public class TechnicianActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                     mTechnicianBean = JsonParseUtil.parseObject(responseData, TechnicianBean.class);
-                    // parseInt("10") is the page size. Load more stays enabled only after a full
+                    // 10 is the page size. Load more stays enabled only after a full
                     // page: 10 rows enable it, while 7 rows, none or a null result disable it.
-                    rlTechnician.setEnableLoadmore(!(mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size() < Integer.parseInt("10")));
+                    rlTechnician.setEnableLoadmore(!(mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size() < 10));
                     if (mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size() > 0) {
                         // Refresh and search replace the rows instead of appending to them.
                         mList.clear();
@@ -331,7 +331,7 @@ public class TechnicianActivity extends BaseActivity implements View.OnClickList
                         return;
                     }
                     mTechnicianBean = JsonParseUtil.parseObject(responseData, TechnicianBean.class);
-                    rlTechnician.setEnableLoadmore(!(mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size() < Integer.parseInt("10")));
+                    rlTechnician.setEnableLoadmore(!(mTechnicianBean == null || mTechnicianBean.result_info == null || mTechnicianBean.result_info.size() < 10));
                     if (mTechnicianBean != null && mTechnicianBean.result_info != null && mTechnicianBean.result_info.size() > 0) {
                         // An empty page adds nothing, and load more has already been disabled
                         // above.

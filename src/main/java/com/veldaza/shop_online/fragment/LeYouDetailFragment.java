@@ -325,7 +325,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                 // The next page is requested only when the last page came back full. Otherwise the
                 // footer spinner is stopped at once. The 10 here must stay equal to the pageSize
                 // in requestCommentList.
-                if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10")) {
+                if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10) {
                     pageNum++;
                     requestCommentList(CODE_REQUEST_LOAD_MORE);
                 } else {
@@ -596,8 +596,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                     // A full page of 10, the pageSize that requestCommentList sends, may have more
                     // behind it, so load-more stays enabled. A shorter page or a failed parse
                     // disables it.
-                    if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer
-                            .parseInt("10")) {
+                    if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10) {
                         rlLeYouDetail.setEnableLoadmore(true);
                     } else {
                         rlLeYouDetail.setEnableLoadmore(false);
@@ -636,8 +635,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                 try {
                     rlLeYouDetail.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, DetailsContentsBean.class);
-                    if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer
-                            .parseInt("10")) {
+                    if (mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10) {
                         rlLeYouDetail.setEnableLoadmore(true);
                     } else {
                         rlLeYouDetail.setEnableLoadmore(false);

@@ -178,7 +178,7 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
                     // 7 items disables it. Exactly 10 keeps it enabled, and onLoadMore then falls
                     // back on hasNextPage.
                     rlNormal.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10")));
+                            || mBean.result_info.list.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // The list is replaced rather than appended, because these requests start
@@ -201,7 +201,7 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
                     rlNormal.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, FoodBean.class);
                     rlNormal.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10")));
+                            || mBean.result_info.list.size() < 10));
                     // An empty or unparsable next page leaves the list as it was.
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         mList.addAll(mBean.result_info.list);

@@ -160,7 +160,7 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
                     // Load-more stays enabled only for a full page of 10. For example, 4 items
                     // disables it, while 10 keeps it on and leaves the decision to hasNextPage.
                     rlNormal.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10")));
+                            || mBean.result_info.list.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // The list is replaced, since first load and refresh both begin at page 1.
@@ -182,7 +182,7 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
                     rlNormal.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, FoodBean.class);
                     rlNormal.setEnableLoadmore(!(mBean == null || mBean.result_info == null || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer.parseInt("10")));
+                            || mBean.result_info.list.size() < 10));
                     // An empty next page leaves the list unchanged.
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         mList.addAll(mBean.result_info.list);

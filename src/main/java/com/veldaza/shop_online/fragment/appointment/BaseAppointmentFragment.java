@@ -191,7 +191,7 @@ public abstract class BaseAppointmentFragment extends BaseFragment {
                     rlAppointment.setEnableLoadmore(
                             mBean != null && mBean.result_info != null
                                     && mBean.result_info.list != null
-                                    && mBean.result_info.list.size() >= Integer.parseInt("10"));
+                                    && mBean.result_info.list.size() >= 10);
 
                     // A missing or empty list shows the empty pager and clears the hint dot.
                     if (mBean == null || mBean.result_info == null
@@ -223,7 +223,7 @@ public abstract class BaseAppointmentFragment extends BaseFragment {
                     rlAppointment.setEnableLoadmore(
                             mBean != null && mBean.result_info != null
                                     && mBean.result_info.list != null
-                                    && mBean.result_info.list.size() >= Integer.parseInt("10"));
+                                    && mBean.result_info.list.size() >= 10);
 
                     // An empty extra page leaves the shown list unchanged.
                     if (mBean == null || mBean.result_info == null

@@ -161,8 +161,7 @@ public class BeautifulPageFragment extends BaseFragment implements View.OnClickL
                 // example, 10 items request page 2, while 7 items stop paging.
                 if (isFirstPage && mRecommendBean != null
                         && mRecommendBean.result_info != null
-                        && mRecommendBean.result_info.size() >= Integer
-                        .parseInt("10")) {
+                        && mRecommendBean.result_info.size() >= 10) {
                     pageNum++;
                     requestData(CODE_LOAD_MORE);
                 } else if (!isFirstPage && mPageBean != null
@@ -420,7 +419,7 @@ public class BeautifulPageFragment extends BaseFragment implements View.OnClickL
                         // footer is offered only when another request would be made.
                         rlBeautiful.setEnableLoadmore(mRecommendBean != null
                                 && mRecommendBean.result_info != null
-                                && mRecommendBean.result_info.size() >= Integer.parseInt("10"));
+                                && mRecommendBean.result_info.size() >= 10);
                         if (mRecommendBean != null
                                 && mRecommendBean.result_info != null
                                 && mRecommendBean.result_info.size() > 0) {
@@ -463,7 +462,7 @@ public class BeautifulPageFragment extends BaseFragment implements View.OnClickL
                                 BeautifulRecommendBean.class);
                         rlBeautiful.setEnableLoadmore(mRecommendBean != null
                                 && mRecommendBean.result_info != null &&
-                                mRecommendBean.result_info.size() >= Integer.parseInt("10"));
+                                mRecommendBean.result_info.size() >= 10);
                         if (mRecommendBean != null
                                 && mRecommendBean.result_info != null
                                 && mRecommendBean.result_info.size() > 0) {

@@ -238,7 +238,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                     rlMenDianList.setEnableLoadmore(mStoreBean != null
                             && mStoreBean.result_info != null
                             && mStoreBean.result_info.list != null
-                            && mStoreBean.result_info.list.size() >= Integer.parseInt("10"));
+                            && mStoreBean.result_info.list.size() >= 10);
                     if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // The first load and refresh replace the list. mList is the same list the
@@ -267,7 +267,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                     rlMenDianList.setEnableLoadmore(mStoreBean != null
                             && mStoreBean.result_info != null
                             && mStoreBean.result_info.list != null
-                            && mStoreBean.result_info.list.size() >= Integer.parseInt("10"));
+                            && mStoreBean.result_info.list.size() >= 10);
                     if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                         // Load more appends. An empty or unparsable page leaves the current list
                         // as it is.

@@ -196,7 +196,7 @@ public class ListFragment extends BaseFragment implements StoreRecyclerAdapter.O
                     // Load-more is enabled only when the page came back full. With pageSize 10, 10
                     // rows enable it and 9 disable it.
                     boolean pageEnable = mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null
-                            && mStoreBean.result_info.list.size() >= Integer.parseInt("10");
+                            && mStoreBean.result_info.list.size() >= 10;
                     rlMenDianList.setEnableLoadmore(pageEnable);
                     // An empty result clears mList and shows the empty view in front of the list.
                     if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
@@ -224,7 +224,7 @@ public class ListFragment extends BaseFragment implements StoreRecyclerAdapter.O
                     }
                     mStoreBean = JsonParseUtil.parseObject(response, StoreBean.class);
                     boolean pageEnable = mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null
-                            && mStoreBean.result_info.list.size() >= Integer.parseInt("10");
+                            && mStoreBean.result_info.list.size() >= 10;
                     rlMenDianList.setEnableLoadmore(pageEnable);
                     if (mStoreBean != null && mStoreBean.result_info != null && mStoreBean.result_info.list != null && mStoreBean.result_info.list.size() > 0) {
                         mList.addAll(mStoreBean.result_info.list);

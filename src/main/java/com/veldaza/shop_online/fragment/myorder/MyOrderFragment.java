@@ -217,7 +217,7 @@ public class MyOrderFragment extends BaseFragment {
                     // Load-more stays enabled only when a full page of 10 came back. For example,
                     // 7 results disable it.
                     rlMyOrder.setEnableLoadmore(!(mBean == null || mBean.result_info == null
-                            || mBean.result_info.size() < Integer.parseInt("10")));
+                            || mBean.result_info.size() < 10));
                     if (mBean == null || mBean.result_info == null || mBean.result_info.size() <= 0) {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
@@ -242,7 +242,7 @@ public class MyOrderFragment extends BaseFragment {
                     rlMyOrder.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, OrderBean.class);
                     rlMyOrder.setEnableLoadmore(!(mBean == null || mBean.result_info == null
-                            || mBean.result_info.size() < Integer.parseInt("10")));
+                            || mBean.result_info.size() < 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         mList.addAll(mBean.result_info);
                         mAdapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class EvaluateFragment extends BaseFragment {
 				// A page shorter than the page size of 10 is taken as the last one, so no further
 				// request is sent.
 				if (mEvaluateFragmentBean == null || mEvaluateFragmentBean.result_info == null ||
-						mEvaluateFragmentBean.result_info.size() < Integer.parseInt("10")) {
+						mEvaluateFragmentBean.result_info.size() < 10) {
 					tr_refresh.finishLoadmore();
 				} else {
 					pageNum++;
@@ -262,7 +262,7 @@ public class EvaluateFragment extends BaseFragment {
 					mEvaluateFragmentBean = JsonParseUtil.parseObject(mResultJson, EvaluateFragmentBean.class);
 					// Load-more stays enabled only while the latest page was full.
 					tr_refresh.setEnableLoadmore(mEvaluateFragmentBean != null && mEvaluateFragmentBean.result_info != null
-							&& mEvaluateFragmentBean.result_info.size() >= Integer.parseInt("10"));
+							&& mEvaluateFragmentBean.result_info.size() >= 10);
 					if (mEvaluateFragmentBean != null && mEvaluateFragmentBean.result_info != null
 							&& mEvaluateFragmentBean.result_info.size() > 0) {
 						rvRecyclerView.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class EvaluateFragment extends BaseFragment {
 					if (mLoadMoreVersion != mFilterVersion) break;
 					mEvaluateFragmentBean = JsonParseUtil.parseObject(mResultJson, EvaluateFragmentBean.class);
 					tr_refresh.setEnableLoadmore(mEvaluateFragmentBean != null && mEvaluateFragmentBean.result_info != null
-							&& mEvaluateFragmentBean.result_info.size() >= Integer.parseInt("10"));
+							&& mEvaluateFragmentBean.result_info.size() >= 10);
 					// Load-more appends, and an empty page leaves the list unchanged.
 					if (mEvaluateFragmentBean != null && mEvaluateFragmentBean.result_info != null
 							&& mEvaluateFragmentBean.result_info.size() > 0) {

@@ -127,7 +127,7 @@ public class ReplyFragment extends BaseFragment {
                 // A page holding fewer items than the page size of 10 counts as the last one, so
                 // the footer is just stopped. For example, 7 items ends paging and 10 asks for the
                 // next page. This 10 must match pageSize in requestData.
-                if (mBean==null||mBean.result_info==null||mBean.result_info.size()<Integer.parseInt("10")){
+                if (mBean==null||mBean.result_info==null||mBean.result_info.size()<10){
                     rlReply.finishLoadmore();
                 }else {
                     pageNum++;
@@ -187,7 +187,7 @@ public class ReplyFragment extends BaseFragment {
                     mBean = JsonParseUtil.parseObject(response, ReplyBean.class);
                     // Load-more is enabled only after a full page: 10 items enables it, 9 or an
                     // absent list disables it.
-                    if (mBean==null||mBean.result_info==null||mBean.result_info.size()<Integer.parseInt("10")){
+                    if (mBean==null||mBean.result_info==null||mBean.result_info.size()<10){
                         rlReply.setEnableLoadmore(false);
                     }else {
                         rlReply.setEnableLoadmore(true);
@@ -211,7 +211,7 @@ public class ReplyFragment extends BaseFragment {
                     // The footer is stopped before parsing so it also stops when parsing throws.
                     rlReply.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, ReplyBean.class);
-                    if (mBean==null||mBean.result_info==null||mBean.result_info.size()<Integer.parseInt("10")){
+                    if (mBean==null||mBean.result_info==null||mBean.result_info.size()<10){
                         rlReply.setEnableLoadmore(false);
                     }else {
                         rlReply.setEnableLoadmore(true);

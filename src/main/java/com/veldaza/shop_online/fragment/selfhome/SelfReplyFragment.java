@@ -114,7 +114,7 @@ public class SelfReplyFragment extends BaseFragment {
                 super.onLoadMore(refreshLayout);
                 // A full page of 10 means more rows may follow. A shorter page, e.g. 7 rows, is
                 // taken as the last one, and the footer just closes.
-                if (mBean!=null&&mBean.result_info!=null&& mBean.result_info.size()>= Integer.parseInt("10")){
+                if (mBean!=null&&mBean.result_info!=null&& mBean.result_info.size()>= 10){
                     pageNum ++;
                     requestData(CODE_LOAD_MORE);
                 }  else
@@ -164,7 +164,7 @@ public class SelfReplyFragment extends BaseFragment {
                     if (requestCode == CODE_REFRESH)
                         rlReply.finishRefreshing();
                     mBean = JsonParseUtil.parseObject(response, ReplyBean.class);
-                    rlReply.setEnableLoadmore(!(mBean==null||mBean.result_info==null||mBean.result_info.size()< Integer.parseInt("10")));
+                    rlReply.setEnableLoadmore(!(mBean==null||mBean.result_info==null||mBean.result_info.size()< 10));
                     if (mBean!=null&&mBean.result_info!=null&&mBean.result_info.size()>0){
                         // Hides a placeholder left by an earlier empty or failed load. This path
                         // replaces the rows rather than appending.
@@ -184,7 +184,7 @@ public class SelfReplyFragment extends BaseFragment {
                     // Closed before parsing, so the footer retracts even when parsing throws.
                     rlReply.finishLoadmore();
                     mBean = JsonParseUtil.parseObject(response, ReplyBean.class);
-                    rlReply.setEnableLoadmore(!(mBean==null||mBean.result_info==null||mBean.result_info.size()< Integer.parseInt("10")));
+                    rlReply.setEnableLoadmore(!(mBean==null||mBean.result_info==null||mBean.result_info.size()< 10));
 
                     // An empty page leaves the rows as they are and shows no placeholder.
                     if (mBean!=null&&mBean.result_info!=null&&mBean.result_info.size()>0){

@@ -100,7 +100,7 @@ public class KePuFragments extends BaseFragment{
                 // full (10 items). Otherwise finishLoadmore stops the footer, since no request
                 // will end it.
                 if(mBean != null && mBean.result_info != null && "true".equals(mBean.result_info.hasNextPage)){
-                    if (mBean == null || mBean.result_info == null || mBean.result_info.list.size() < Integer.parseInt("10")) {
+                    if (mBean == null || mBean.result_info == null || mBean.result_info.list.size() < 10) {
                         rlKePuList.finishLoadmore();
                         return;
                     }
@@ -173,7 +173,7 @@ public class KePuFragments extends BaseFragment{
                     mBean = JsonParseUtil.parseObject(response, KePuFragmentsBean.class);
                     // Load-more is on only when a page returns at least pageSize (10) items. For
                     // example, 7 items means the last page was reached, so the footer is disabled.
-                    rlKePuList.setEnableLoadmore(mBean == null || mBean.result_info == null || mBean.result_info.list==null|| mBean.result_info.list.size() < Integer.parseInt("10") ? false : true);
+                    rlKePuList.setEnableLoadmore(mBean == null || mBean.result_info == null || mBean.result_info.list==null|| mBean.result_info.list.size() < 10 ? false : true);
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list!=null && mBean.result_info.list.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         mDatas.clear();
@@ -195,7 +195,7 @@ public class KePuFragments extends BaseFragment{
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, KePuFragmentsBean.class);
-                    rlKePuList.setEnableLoadmore(mBean == null || mBean.result_info == null ||mBean.result_info.list == null || mBean.result_info.list.size() < Integer.parseInt("10") ? false : true);
+                    rlKePuList.setEnableLoadmore(mBean == null || mBean.result_info == null ||mBean.result_info.list == null || mBean.result_info.list.size() < 10 ? false : true);
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list !=null && mBean.result_info.list.size() > 0) {
                         // Load-more appends to the list. An empty page adds nothing and does not
                         // show the empty pager.

@@ -104,8 +104,7 @@ public class CollectKePuFragment extends BaseFragment {
                 // without a request. For example, 7 items ends paging.
                 if (mBean == null
                         || mBean.result_info == null
-                        || mBean.result_info.list.size() < Integer
-                        .parseInt("10")) {
+                        || mBean.result_info.list.size() < 10) {
                     rlCollectKePuList.finishLoadmore();
                 } else {
                     // Raised before requestData, because requestData reads pageNum when it builds
@@ -176,8 +175,7 @@ public class CollectKePuFragment extends BaseFragment {
                     rlCollectKePuList.setEnableLoadmore(mBean == null
                             || mBean.result_info == null
                             || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer
-                            .parseInt("10") ? false : true);
+                            || mBean.result_info.list.size() < 10 ? false : true);
                     // An empty first page shows the placeholder and clears mDatas.
                     if (mBean == null
                             || mBean.result_info == null
@@ -205,8 +203,7 @@ public class CollectKePuFragment extends BaseFragment {
                     rlCollectKePuList.setEnableLoadmore(mBean == null
                             || mBean.result_info == null
                             || mBean.result_info.list == null
-                            || mBean.result_info.list.size() < Integer
-                            .parseInt("10") ? false : true);
+                            || mBean.result_info.list.size() < 10 ? false : true);
                     // An empty later page appends nothing. Load-more was already switched off
                     // above, since 0 is less than 10.
                     if (mBean == null

@@ -166,8 +166,7 @@ public class PostFragment extends BaseFragment {
                 tr_refresh.setEnableLoadmore(mBean == null
                         || mBean.result_info == null
                         || mBean.result_info.list == null
-                        || mBean.result_info.list.size() < Integer
-                        .parseInt("10") ? false : true);
+                        || mBean.result_info.list.size() < 10 ? false : true);
                 // An empty first page switches to the placeholder and leaves mDatas unchanged.
                 if (mBean == null
                         || mBean.result_info == null
@@ -189,8 +188,7 @@ public class PostFragment extends BaseFragment {
                 tr_refresh.setEnableLoadmore(mBean == null
                         || mBean.result_info == null
                         || mBean.result_info.list == null
-                        || mBean.result_info.list.size() < Integer
-                        .parseInt("10") ? false : true);
+                        || mBean.result_info.list.size() < 10 ? false : true);
                 // An empty later page adds nothing, and load-more was already disabled above
                 // because 0 is less than 10.
                 if (mBean == null

@@ -106,7 +106,7 @@ public class ProductFragment extends BaseFragment {
                         // This must match the pageSize of 10 exactly. A last page of 10 items
                         // requests page pageNum + 1, while a page of 4 closes the footer with no
                         // request.
-                        if (mBean.result_info.size() == Integer.parseInt("10")) {
+                        if (mBean.result_info.size() == 10) {
                             pageNum++;
                             requestData(CODE_LOAD_MORE);
                         } else {
@@ -176,7 +176,7 @@ public class ProductFragment extends BaseFragment {
                     mBean = JsonParseUtil.parseObject(response, ProductCollectBean.class);
                     // Load more stays on only after a full page: 10 items enables it, 9 disables
                     // it.
-                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10"));
+                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10);
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // A first load or refresh replaces the whole list.
@@ -209,7 +209,7 @@ public class ProductFragment extends BaseFragment {
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, ProductCollectBean.class);
-                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10"));
+                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10);
                     // An empty extra page appends nothing and, unlike a first load, does not show
                     // the empty page.
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {

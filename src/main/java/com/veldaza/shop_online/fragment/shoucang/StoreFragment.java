@@ -155,7 +155,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                     }
                     mBean = JsonParseUtil.parseObject(response, StoreCollectBean.class);
                     // A page of 10 keeps load more on, and one of 9 turns it off.
-                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10"));
+                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10);
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         // A first load or refresh replaces the list, while an empty result clears
@@ -181,7 +181,7 @@ public class StoreFragment extends BaseFragment implements StoreRecyclerAdapter.
                         return;
                     }
                     mBean = JsonParseUtil.parseObject(response, StoreCollectBean.class);
-                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= Integer.parseInt("10"));
+                    rlShouCang.setEnableLoadmore(mBean != null && mBean.result_info != null && mBean.result_info.size() >= 10);
                     // An empty extra page adds nothing and leaves the empty page hidden.
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);

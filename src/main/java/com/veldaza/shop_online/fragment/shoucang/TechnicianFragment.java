@@ -164,7 +164,7 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
                         // and the next page then comes back empty.
                         rlShouCang.setEnableLoadmore(mBean != null
                                 && mBean.result_info != null
-                                && mBean.result_info.size() >= Integer.parseInt("10"));
+                                && mBean.result_info.size() >= 10);
                         if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {//有数据
                             llEmpty.setVisibility(View.INVISIBLE);
                             // Clear and refill the same list so the adapter keeps its reference.
@@ -193,7 +193,7 @@ public class TechnicianFragment extends BaseFragment implements StoreRecyclerAda
                         mBean = JsonParseUtil.parseObject(response,TechnicianBean.class);
                         rlShouCang.setEnableLoadmore(mBean != null
                                 && mBean.result_info != null
-                                && mBean.result_info.size() >= Integer.parseInt("10"));
+                                && mBean.result_info.size() >= 10);
 
                         // An empty extra page leaves the list as it is and shows no empty pager.
                         if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {//有数据
