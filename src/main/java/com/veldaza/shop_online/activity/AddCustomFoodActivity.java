@@ -99,7 +99,7 @@ public class AddCustomFoodActivity extends BaseActivity implements View.OnClickL
                 Intent intent = new Intent(this, CameraActivity.class);
                 // maxSize 1 limits the picker to one image, which matches onActivityResult
                 // uploading only the first.
-                intent.putExtra("type", 1000);
+                intent.putExtra("type", CameraActivity.TYPE_IMG);
                 intent.putExtra("maxSize", 1);
                 startActivityForResult(intent, CODE_START_CAMERA);
                 break;

@@ -112,7 +112,7 @@ public class AddCustomSportActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.llImg:
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra("type", 1000);
+                intent.putExtra("type", CameraActivity.TYPE_IMG);
                 // maxSize 1 limits the picker to one image, which matches onActivityResult
                 // uploading only the first.
                 intent.putExtra("maxSize", 1);

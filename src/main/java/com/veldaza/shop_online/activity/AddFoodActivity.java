@@ -283,7 +283,7 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.llAddCamera:// 拍摄
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra("type", 1000);
+                intent.putExtra("type", CameraActivity.TYPE_IMG);
                 intent.putExtra("maxSize", 1);
                 startActivityForResult(intent, CODE_START_PICTURE);
                 break;

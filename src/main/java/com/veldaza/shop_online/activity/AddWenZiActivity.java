@@ -305,9 +305,9 @@ public class AddWenZiActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLocationReceived(BDLocation location) {
-        // Only result types 61 and 161 count as a fix. Anything else, including null, shows 获取失败
+        // Only TypeGpsLocation and TypeNetWorkLocation count as a fix. Anything else, including null, shows 获取失败
         // and keeps the previous position and coordinates.
-        if (location != null && (location.getLocType() == 61 || location.getLocType() == 161)) {
+        if (location != null && (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)) {
             // 单纯的定位结果
             mPosition = TextUtils.equals(location.getProvince(), location.getCity())
                     ? location.getCity() : (location.getProvince() + location.getCity());

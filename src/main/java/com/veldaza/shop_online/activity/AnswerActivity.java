@@ -101,7 +101,7 @@ public class AnswerActivity extends BaseActivity {
                 //线指示器变颜色
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(UIUtils.dip2px(2));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtils.dip2px(20));
                 indicator.setColors(getResources().getColor(R.color.colorBtnNormal));
                 return indicator;

@@ -109,16 +109,16 @@ public class AppointmentActivity extends BaseActivity {
                         mList.addAll(appointmentBean.result_info);
                         //添加一个footView表示底部
                         AppointmentBean.ResultInfoBean footVo = new AppointmentBean.ResultInfoBean();
-                        // itemType 11 marks the footer row. It carries no package data, so the
+                        // TYPE_BOTTOM marks the footer row. It carries no package data, so the
                         // selection loop below skips it.
-                        footVo.itemType = 11;
+                        footVo.itemType = AppointmentBean.TYPE_BOTTOM;
                         mList.add(footVo);
                         mAdapter.notifyDataSetChanged();
                         //mCommitBean为null时默认去选择第一个可用的套餐
                         if(mCommitBean == null) {
                             for (int i = 0; i < mList.size(); i++) {
                                 AppointmentBean.ResultInfoBean serverInfoBean = mList.get(i);
-                                if (serverInfoBean.itemType == 11) {
+                                if (serverInfoBean.itemType == AppointmentBean.TYPE_BOTTOM) {
                                     continue;
                                 }
                                 // The first selectable package wins. The break ensures that only

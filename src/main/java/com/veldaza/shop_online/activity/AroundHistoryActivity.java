@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -449,9 +450,8 @@ public class AroundHistoryActivity extends BaseActivity implements View.OnClickL
         LinearLayout llBackground = (LinearLayout) mPopView.findViewById(R.id.llBackground);
         llBackground.setOnClickListener(v -> dismissMenu());
         if (mPopupWindow == null) {
-            // -1 is MATCH_PARENT for both width and height.
-            mPopupWindow = new FixPopupWindow(mPopView, -1,
-                    -1);
+            mPopupWindow = new FixPopupWindow(mPopView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             mPopupWindow.setFocusable(true);
             mPopupWindow.setTouchable(true);
             // 设置一个透明的背景

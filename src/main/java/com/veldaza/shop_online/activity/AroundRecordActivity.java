@@ -435,7 +435,7 @@ public class AroundRecordActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.llRanking:
                 Intent rankingIntent = new Intent(this, RankingActivity.class);
-                rankingIntent.putExtra("type", 2);
+                rankingIntent.putExtra("type", RankingActivity.TYPE_AROUND);
                 startActivity(rankingIntent);
                 break;
             case R.id.ivPublish:
@@ -508,7 +508,7 @@ public class AroundRecordActivity extends BaseActivity implements View.OnClickLi
         }
         Intent intent = new Intent(this, PublishTopicDynamicsActivity.class);
         intent.putExtra("healthType", 3);
-        intent.putExtra("type", 33);
+        intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
         intent.putExtra("topic", mBean.result_info.topicName);
         intent.putExtra("topicId", mBean.result_info.topicId);
         startActivityForResult(intent, CODE_START_PUBLISH);

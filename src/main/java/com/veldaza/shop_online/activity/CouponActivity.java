@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -74,9 +75,9 @@ public class CouponActivity extends BaseActivity {
         fragments.clear();
         // Order is fixed: index 0 is usable, 1 is used, 2 is expired, matching mTitles and the
         // handlers below.
-        fragments.add(CouponFragment.newInstance(12));
-        fragments.add(CouponFragment.newInstance(13));
-        fragments.add(CouponFragment.newInstance(14));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_ME_1));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_ME_2));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_ME_3));
 
         SimpleFragmentPagerAdapter simpleFragmentPagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         vpCoupon.setAdapter(simpleFragmentPagerAdapter);
@@ -155,7 +156,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 IndicatorTextView simplePagerTitleView = new IndicatorTextView(context);
-                simplePagerTitleView.setTextSize(1, 16); //setTextSize(int unit, float size)，单位为dp
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#333333"));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorOrangeLight));
                 simplePagerTitleView.setText(mTitles[index]);
@@ -174,7 +175,7 @@ public class CouponActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(UIUtils.dip2px(2));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.colorOrangeLight));
                 return indicator;
             }

@@ -237,7 +237,7 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
                 mList.clear();
                 if (mBean.result_info.breakfast != null) {
                     if (mBean.result_info.breakfast.records != null && mBean.result_info.breakfast.records.size() > 0) {
-                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(1,
+                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(DietHistoryBean.TYPE_ZAO_CAN,
                                 mBean.result_info.breakfast.totalCalory,
                                 mBean.result_info.breakfast.suggestStart,
                                 mBean.result_info.breakfast.suggestEnd));
@@ -246,7 +246,7 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (mBean.result_info.lunch != null) {
                     if (mBean.result_info.lunch.records != null && mBean.result_info.lunch.records.size() > 0) {
-                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(2,
+                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(DietHistoryBean.TYPE_WU_CAN,
                                 mBean.result_info.lunch.totalCalory,
                                 mBean.result_info.lunch.suggestStart,
                                 mBean.result_info.lunch.suggestEnd));
@@ -255,7 +255,7 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (mBean.result_info.dinner != null) {
                     if (mBean.result_info.dinner.records != null && mBean.result_info.dinner.records.size() > 0) {
-                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(3,
+                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(DietHistoryBean.TYPE_WAN_CAN,
                                 mBean.result_info.dinner.totalCalory,
                                 mBean.result_info.dinner.suggestStart,
                                 mBean.result_info.dinner.suggestEnd));
@@ -264,7 +264,7 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (mBean.result_info.snack != null) {
                     if (mBean.result_info.snack.records != null && mBean.result_info.snack.records.size() > 0) {
-                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(4,
+                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(DietHistoryBean.TYPE_JIA_CAN,
                                 mBean.result_info.snack.totalCalory,
                                 mBean.result_info.snack.suggestStart,
                                 mBean.result_info.snack.suggestEnd));
@@ -273,7 +273,7 @@ public class DietHistoryActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (mBean.result_info.sports != null) {
                     if (mBean.result_info.sports.records != null && mBean.result_info.sports.records.size() > 0) {
-                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(5,
+                        mList.add(new DietHistoryBean.ResultInfoBean.RecordsBean(DietHistoryBean.TYPE_YUN_DONG,
                                 mBean.result_info.sports.totalCalory,
                                 mBean.result_info.sports.suggestStart,
                                 mBean.result_info.sports.suggestEnd));

@@ -382,7 +382,7 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.llRanking: //进Ranking
                 Intent intentRanking = new Intent(this, RankingActivity.class);
-                intentRanking.putExtra("type", 4);
+                intentRanking.putExtra("type", RankingActivity.TYPE_DIET);
                 startActivity(intentRanking);
                 break;
             // All three open the history screen.
@@ -405,7 +405,7 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
         if (mBean != null && mBean.result_info != null) {
             Intent intent = new Intent(this, PublishTopicDynamicsActivity.class);
             intent.putExtra("healthType", 2);
-            intent.putExtra("type", 33);
+            intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
             intent.putExtra("topic", mBean.result_info.topicName);
             intent.putExtra("topicId", mBean.result_info.topicId);
             startActivityForResult(intent, CODE_START_PUBLISH);

@@ -126,7 +126,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra("type",1000);
+                intent.putExtra("type",CameraActivity.TYPE_IMG);
                 intent.putExtra("maxSize", 30 - mList.size());
                 startActivityForResult(intent, CODE_SELECT_IMG);
             }

@@ -298,7 +298,7 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ivAddPic: //添加图片
                 Intent cameraIntent = new Intent(MakeAlbumActivity.this, CameraActivity.class);
-                cameraIntent.putExtra("type", 1000);
+                cameraIntent.putExtra("type", CameraActivity.TYPE_IMG);
                 // The album holds at most 30 images. With 5 already picked, the camera may return
                 // 25 more.
                 cameraIntent.putExtra("maxSize", 30 - mImgList.size());

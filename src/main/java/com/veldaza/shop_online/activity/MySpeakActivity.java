@@ -105,7 +105,7 @@ public class MySpeakActivity extends BaseActivity {
                 // A zero-height line draws nothing, so the selected tab shows only through its
                 // title colour.
                 indicator.setLineHeight(0);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(
                         R.color.colorOrangeLight));
                 return indicator;

@@ -101,8 +101,8 @@ public class OrderCouponActivity extends BaseActivity implements View.OnClickLis
         fragments.clear();
         // Page order must match mTitles: index 0 is the usable list, index 1 the unusable list,
         // and the response handlers rely on these indices.
-        fragments.add(CouponFragment.newInstance(mCheckedList, mDetailBean, mCount, 10, commFee, needInvoice,mCheckedIds));
-        fragments.add(CouponFragment.newInstance(11));
+        fragments.add(CouponFragment.newInstance(mCheckedList, mDetailBean, mCount, CouponBean.TYPE_ORDER_YES, commFee, needInvoice,mCheckedIds));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_ORDER_NO));
         vpCoupon.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 
         // The loading view is dismissed in onPostResponse.

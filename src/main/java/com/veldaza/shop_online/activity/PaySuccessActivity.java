@@ -177,7 +177,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         String imageUrl = "https://erp.shop.example" + resultInfo.picUrl;
         // Type 0 is the friend share (last flag true). Any other type is the moments share and
         // needs storage permission first.
-        if (type == 0) {
+        if (type == ProductShareUtils.TYPE_FRIEND) {
             Map<String, String> map = new HashMap<>();
             map.put("tuanPaySuccessShareClick1", "好友");
             StatisticsUtils.addEvent(mActivity, "tuanPaySuccessShareClick1", map);

@@ -383,7 +383,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener
                 //发帖赚积分
                 mShouldRefresh = true;
                 Intent pintent = new Intent(mActivity, PublishTopicDynamicsActivity.class);
-                pintent.putExtra("type", 33);//标示来源
+                pintent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);//标示来源
                 startActivity(pintent);
                 break;
         }

@@ -589,10 +589,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
                 // around a QR code. If storage permission is missing, only the permission request
                 // happens on this tap.
                 new ProductShareUtils().showShareDialog(this, shareType -> {
-                    if (shareType == 0) {
+                    if (shareType == ProductShareUtils.TYPE_FRIEND) {
                         //小程序--直接使用跳转
                         shareFriend();
-                    } else if (shareType == 1) {
+                    } else if (shareType == ProductShareUtils.TYPE_MOMENTS) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
@@ -1144,11 +1144,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // 0 is ViewPager.SCROLL_STATE_IDLE; the event carries whether the product page is current.
-        if (state == 0) {
+        // The event carries whether the product page is current.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             //0 滑动停止
             int currentItem = vpProduct.getCurrentItem();
-            EventBus.getDefault().post(new VideoEvent(1, currentItem == 0));
+            EventBus.getDefault().post(new VideoEvent(VideoEvent.TYPE_OUT, currentItem == 0));
         }
     }
 

@@ -320,7 +320,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                         // A first page replaces the list; load-more appends to it.
                         mList.clear();
                         for (ProductBean.ResultInfoBean.ListBean listBean : mBean.result_info.list) {
-                            listBean.setItemType(104);
+                            listBean.setItemType(BaseHomeBean.TYPE_PRODUCT);
                             mList.add(listBean);
                         }
                         // Calls setAdapter rather than notify, because initStyle skips attaching
@@ -350,7 +350,7 @@ public class ProjectActivity extends BaseActivity implements View.OnClickListene
                     if (mBean != null && mBean.result_info != null
                             && mBean.result_info.list != null && mBean.result_info.list.size() > 0) {
                         for (ProductBean.ResultInfoBean.ListBean listBean : mBean.result_info.list) {
-                            listBean.setItemType(104);
+                            listBean.setItemType(BaseHomeBean.TYPE_PRODUCT);
                             mList.add(listBean);
                         }
                         notifyAdapter();

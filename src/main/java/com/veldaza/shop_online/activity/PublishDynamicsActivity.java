@@ -190,13 +190,13 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.rlAddVideo:
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra("type", 1001);
+                intent.putExtra("type", CameraActivity.TYPE_VIDEO);
                 intent.putExtra("maxSize", 1);
                 startActivityForResult(intent, CODE_SELECT_VIDEO);
                 return;
             case R.id.rlAddPic:
                 Intent intent1 = new Intent(this, CameraActivity.class);
-                intent1.putExtra("type", 1000);
+                intent1.putExtra("type", CameraActivity.TYPE_IMG);
                 // flGroup holds the chosen items plus the two trailing add tiles, so 11 -
                 // childCount equals 9 minus the pictures already chosen. With 3 pictures there are
                 // 5 children, so 6 more are allowed. Hidden tiles still count as children.
@@ -549,7 +549,7 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
     public void onLocationReceived(BDLocation bdLocation) {
         // Only location types 61 and 161 are accepted. Any other result, or null, shows the
         // failure text and keeps the previous position.
-        if (bdLocation != null && (bdLocation.getLocType() == 61 || bdLocation.getLocType() == 161)) {
+        if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation)) {
             // When province and city are equal, the city is used once. Otherwise they are
             // concatenated, for example "A" + "B" gives "AB".
             mPosition = TextUtils.equals(bdLocation.getProvince(), bdLocation.getCity()) ? bdLocation.getCity() : bdLocation.getProvince() + bdLocation.getCity();

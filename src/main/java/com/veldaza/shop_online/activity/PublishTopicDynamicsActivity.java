@@ -247,7 +247,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
                 break;
             case R.id.rlAddPic:
                 Intent intent1 = new Intent(this, CameraActivity.class);
-                intent1.putExtra("type", 1000);
+                intent1.putExtra("type", CameraActivity.TYPE_IMG);
                 // The child count includes the two trailing add buttons, so this is the number of
                 // free picture slots. For example, 3 pictures give 5 children and maxSize 6.
                 intent1.putExtra("maxSize", 11 - flGroup.getChildCount());
@@ -255,7 +255,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
                 break;
             case R.id.rlAddVideo:
                 Intent intent2 = new Intent(this, CameraActivity.class);
-                intent2.putExtra("type", 1001);
+                intent2.putExtra("type", CameraActivity.TYPE_VIDEO);
                 intent2.putExtra("maxSize", 1);
                 startActivityForResult(intent2, CODE_SELECT_VIDEO);
                 break;
@@ -725,7 +725,7 @@ public class PublishTopicDynamicsActivity extends BaseActivity
     public void onLocationReceived(BDLocation bdLocation) {
         // Only these two location types are treated as a fix. Anything else, or null, shows the
         // failure text.
-        if (bdLocation != null && (bdLocation.getLocType() == 61 || bdLocation.getLocType() == 161)) {
+        if (bdLocation != null && (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation)) {
             // When the province equals the city, it is shown once rather than twice.
             if (TextUtils.equals(bdLocation.getProvince(), bdLocation.getCity())) {
                 mPosition = bdLocation.getCity();

@@ -60,7 +60,7 @@ public class RankingActivity extends BaseActivity {
         super.initData(savedInstanceState);
         // A missing extra falls back to 1 (TYPE_WEIGHT). Any value outside 1..4 matches no case in
         // initUrl(), so mUrl stays null.
-        mType = getIntent().getIntExtra("type", 1);
+        mType = getIntent().getIntExtra("type", TYPE_WEIGHT);
         initUrl();
         rlRanking.setHeaderView(new RefreshHeader());
         rlRanking.setBottomView(new RefreshFooterView());

@@ -414,7 +414,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             // adapter, so results from a previous search or type never mix in.
                             mProductBeanList.clear();
                             for (ProductBean.ResultInfoBean.ListBean product : mProductBean.result_info.list) {
-                                product.setItemType(104);
+                                product.setItemType(BaseHomeBean.TYPE_PRODUCT);
                                 mProductBeanList.add(product);
                             }
                             mAdapter = new ProjectRecyclerViewAdapter(SearchActivity.this, mProductBeanList);
@@ -498,7 +498,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if (mProductBean != null && mProductBean.result_info != null &&
                                 mProductBean.result_info.list != null && mProductBean.result_info.list.size() > 0) {
                             for (ProductBean.ResultInfoBean.ListBean product : mProductBean.result_info.list) {
-                                product.setItemType(104);
+                                product.setItemType(BaseHomeBean.TYPE_PRODUCT);
                                 mProductBeanList.add(product);
                             }
                             mAdapter.notifyDataSetChanged();

@@ -111,7 +111,7 @@ public class SelfHomeActivity extends BaseActivity implements View.OnClickListen
         fragments.clear();
         // Page 0 is posts and page 1 is replies, matching mTitles and the tab click indexes.
         fragments.add(new SelfDynamicFragment());
-        fragments.add(SelfReplyFragment.newInstance(1));
+        fragments.add(SelfReplyFragment.newInstance(SelfReplyFragment.TYPE_PING_LUN));
         vpSelfHome.setAdapter(new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         requestCount();
     }

@@ -274,7 +274,7 @@ public class SingleTopicDetailActivity extends BaseActivity implements View.OnCl
                 SingleTopicHeadBean.ResultInfoBean resultInfoBean = singleTopicHeadBean.result_info;
                 Intent intent = new Intent(this, PublishTopicDynamicsActivity.class);
                 intent.putExtra("healthType", 0);
-                intent.putExtra("type", 33);
+                intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
                 intent.putExtra("topic", resultInfoBean.topic);
                 // The id sent is the one the server returned, not mTopicId.
                 intent.putExtra("topicId", resultInfoBean.topicId);

@@ -192,11 +192,11 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
                     // 104. The header must stay first so the scroll listener can recognise it as
                     // the top child.
                     mList = new ArrayList<>();
-                    mDetailBean.result_info.setItemType(113);
+                    mDetailBean.result_info.setItemType(BaseHomeBean.TYPE_STORE_DETAIL_HEAD);
                     mList.add(mDetailBean.result_info);
                     if (mDetailBean.result_info.projects != null && mDetailBean.result_info.projects.size() > 0) {
                         for (ProductBean.ResultInfoBean.ListBean bean : mDetailBean.result_info.projects) {
-                            bean.itemType = 104;
+                            bean.itemType = BaseHomeBean.TYPE_PRODUCT;
                             mList.add(bean);
                         }
                     }

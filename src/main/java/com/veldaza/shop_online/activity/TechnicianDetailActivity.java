@@ -265,12 +265,12 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
 
                     mList = new ArrayList<>();
                     //头部条目
-                    mDetailBean.result_info.setItemType(114);
+                    mDetailBean.result_info.setItemType(BaseHomeBean.TYPE_TECHNICIAN_DETAIL_HEAD);
                     mList.add(mDetailBean.result_info);
                     if (mDetailBean.result_info.commList != null && mDetailBean.result_info.commList.size() > 0) {
                         for (ProductBean.ResultInfoBean.ListBean bean : mDetailBean.result_info.commList) {
                             //商品条目
-                            bean.itemType = 104;
+                            bean.itemType = BaseHomeBean.TYPE_PRODUCT;
 
                             mList.add(bean);
                         }

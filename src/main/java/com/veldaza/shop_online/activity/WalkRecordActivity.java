@@ -368,7 +368,7 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.llRanking:
                 Intent intent = new Intent(this, RankingActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", RankingActivity.TYPE_WALK);
                 startActivity(intent);
                 break;
             case R.id.tvRightNumber:
@@ -383,7 +383,7 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
         if (mBean != null && mBean.result_info != null) {
             Intent intent = new Intent(this, PublishTopicDynamicsActivity.class);
             intent.putExtra("healthType", 4);
-            intent.putExtra("type", 33);
+            intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
             intent.putExtra("topic", mBean.result_info.topicName);
             intent.putExtra("topicId", mBean.result_info.topicId);
             startActivityForResult(intent, CODE_START_PUBLISH);

@@ -405,7 +405,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void chooseImg(String url) {
         runOnUiThread(() -> {
             Intent intent = new Intent(this, CameraActivity.class);
-            intent.putExtra("type", 1000);
+            intent.putExtra("type", CameraActivity.TYPE_IMG);
             intent.putExtra("maxSize", 1);
             startActivityForResult(intent, CODE_SELECT_IMG);
         });
@@ -640,7 +640,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         BitmapCreater.createBitmap(mShareBean.previewImageUrl, thumb -> {
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
             miniProgram.webpageUrl = "http://www.shop.example/";
-            miniProgram.miniprogramType = 0;// 0正式 1开发 2体验
+            miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 0正式 1开发 2体验
             miniProgram.userName = "WX_MINI_PROGRAM_ID";   // 小程序 原始id
             miniProgram.path = "pages/web/web?share=" + mShareBean.share + "&inviteId=" + UserUtils.getUserId() + (StringUtils.isEmpty(mShareBean.discId) ? "" : "&discId=" + mShareBean.discId);   // 小程序页面地址,可有参数，没有“？”后面就不用加东西
             WXMediaMessage msg = new WXMediaMessage(miniProgram);

@@ -342,7 +342,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.llRanking:
                 Intent intent = new Intent(this, RankingActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", RankingActivity.TYPE_WEIGHT);
                 startActivity(intent);
                 break;
             case R.id.tvRecord:
@@ -366,7 +366,7 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
         if (mBean != null && mBean.result_info != null) {
             Intent publish = new Intent(WeightRecordActivity.this, PublishTopicDynamicsActivity.class);
             publish.putExtra("healthType", 1);
-            publish.putExtra("type", 33);
+            publish.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
             publish.putExtra("topic", mBean.result_info.topicName);
             publish.putExtra("topicId", mBean.result_info.topicId);
             startActivityForResult(publish, CODE_START_PUBLISH);

@@ -149,7 +149,7 @@ public class AppointmentRvAdapter extends RecyclerView.Adapter implements View.O
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if(viewType == 11) {//底部的预约信息
+        if(viewType == AppointmentBean.TYPE_BOTTOM) {//底部的预约信息
             bottomHolder = new AppointmentBottomHolder(mInflater.inflate(R.layout.item_appointment_add_bottom_layout,parent, false));
             return bottomHolder;
         } else {//套餐

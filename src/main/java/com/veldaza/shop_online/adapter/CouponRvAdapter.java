@@ -118,8 +118,8 @@ public class CouponRvAdapter extends RecyclerView.Adapter<CouponRvAdapter.Coupon
         holder.tvInstruction.setVisibility(View.GONE);
         holder.tvOpenInstruction.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.coupon_arrow_down, 0);
         holder.ivCheckStatus.setImageResource(data.isChecked ? R.drawable.coupon_checked : R.drawable.coupon_unchecked);
-        holder.ivCheckStatus.setVisibility(mType == 10 ? View.VISIBLE : View.GONE);
-        holder.ivUseStatus.setVisibility(mType == 13 ? View.VISIBLE : View.GONE);
+        holder.ivCheckStatus.setVisibility(mType == CouponBean.TYPE_ORDER_YES ? View.VISIBLE : View.GONE);
+        holder.ivUseStatus.setVisibility(mType == CouponBean.TYPE_ME_2 ? View.VISIBLE : View.GONE);
         holder.tvTitleLeft.setText(data.couponTypeName);
 
         // 已选中或可用时显示可用样式
@@ -137,9 +137,9 @@ public class CouponRvAdapter extends RecyclerView.Adapter<CouponRvAdapter.Coupon
             @Override
             public void onClick(View view) {
                 // Type 13 and any other value ignore taps on the row.
-                if (mType == 10) {
+                if (mType == CouponBean.TYPE_ORDER_YES) {
                     toggleSelect(holder);
-                } else if (mType == 12) {
+                } else if (mType == CouponBean.TYPE_ME_1) {
                     // ifClick "1" opens the mall tab of MainActivity. "2" builds a bean holding
                     // only type, id and skuId for ProductActivity. Any other value does nothing.
                     if ("1".equals(data.ifClick)) {
@@ -197,10 +197,10 @@ public class CouponRvAdapter extends RecyclerView.Adapter<CouponRvAdapter.Coupon
     private boolean canUse(CouponBean.CouponListBean bean) {
         // Type 12 is always shown as usable. Type 10 is usable when checked or when it passes the
         // CalculateUtils check. Every other type is shown as unusable.
-        if (mType == 12) {
+        if (mType == CouponBean.TYPE_ME_1) {
             return true;
         }
-        if (mType == 10) {
+        if (mType == CouponBean.TYPE_ORDER_YES) {
             if (bean.isChecked) {
                 return true;
             } else {

@@ -61,15 +61,15 @@ public class DietHistoryRvAdapter extends RecyclerView.Adapter<RecyclerView.View
             DietHistoryGroupRvHolder holder = (DietHistoryGroupRvHolder) baseHolder;
             holder.tvGroupName.setText(historyBean.getTitle());
             // Groups of type 4 or 5 hide the suggested range and never get the warning colour.
-            holder.tvGroupDescribe.setVisibility(historyBean.itemType == 4 ||
-                    historyBean.itemType == 5 ? View.GONE : View.VISIBLE);
+            holder.tvGroupDescribe.setVisibility(historyBean.itemType == DietHistoryBean.TYPE_JIA_CAN ||
+                    historyBean.itemType == DietHistoryBean.TYPE_YUN_DONG ? View.GONE : View.VISIBLE);
             holder.tvGroupDescribe.setText("建议摄入" + StringUtils.formatStr(historyBean.suggestStart, "0.##", "0")
                     + "～" + StringUtils.formatStr(historyBean.suggestEnd, "0.##", "0") + "千卡");
             holder.tvGroupEnergy.setText(StringUtils.formatStr(historyBean.totalCalory, "0.##千卡", "0"));
             // Energy turns #fd8970 when the total is above the upper suggested bound. Otherwise it
             // is #666666.
-            holder.tvGroupEnergy.setTextColor(Color.parseColor((historyBean.itemType != 4 &&
-                    historyBean.itemType != 5) &&
+            holder.tvGroupEnergy.setTextColor(Color.parseColor((historyBean.itemType != DietHistoryBean.TYPE_JIA_CAN &&
+                    historyBean.itemType != DietHistoryBean.TYPE_YUN_DONG) &&
                     Double.parseDouble(StringUtils.formatNumber(historyBean.totalCalory)) >
                             Double.parseDouble(StringUtils.formatNumber(historyBean.suggestEnd)) ? "#fd8970" : "#666666"));
         } else if (baseHolder instanceof DietHistoryChildRvHolder) {

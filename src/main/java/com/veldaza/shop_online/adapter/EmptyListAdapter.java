@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.veldaza.shop_online.R;
+import com.veldaza.shop_online.utils.EmptyUtils;
 import com.veldaza.shop_online.utils.UIUtils;
 
 /**
@@ -67,27 +68,27 @@ public class EmptyListAdapter extends BaseAdapter {
         TextView tvEmpty = (TextView) layoutView.findViewById(R.id.tvEmpty);
         // Known types are 30 to 35. Any other value keeps the layout's default image and text.
         switch (type) {
-            case 30:
+            case EmptyUtils.TYPE_ADDRESS:
                 ivEmpty.setImageResource(R.drawable.empty_address);
                 tvEmpty.setText("您还没有收货地址哦！");
                 break;
-            case 31:
+            case EmptyUtils.TYPE_COLLECTION:
                 ivEmpty.setImageResource(R.drawable.empty_collection);
                 tvEmpty.setText("暂无收藏");
                 break;
-            case 32:
+            case EmptyUtils.TYPE_CONTENT:
                 ivEmpty.setImageResource(R.drawable.empty_content);
                 tvEmpty.setText("暂无内容");
                 break;
-            case 33:
+            case EmptyUtils.TYPE_SEARCH:
                 ivEmpty.setImageResource(R.drawable.empty_search);
                 tvEmpty.setText("没有找到相关内容，换个搜索词试试");
                 break;
-            case 34:
+            case EmptyUtils.TYPE_SHOPPING:
                 ivEmpty.setImageResource(R.drawable.empty_shopping);
                 tvEmpty.setText("购物车是空的");
                 break;
-            case 35:
+            case EmptyUtils.TYPE_WIFI:
                 ivEmpty.setImageResource(R.drawable.empty_wifi);
                 tvEmpty.setText("网络请求失败");
                 break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.veldaza.shop_online.R;
+import com.veldaza.shop_online.utils.EmptyUtils;
 
 /**
  * RecyclerView counterpart of EmptyListAdapter. It has one placeholder row whose image and message
@@ -36,27 +37,27 @@ public class EmptyRecyclerAdapter extends RecyclerView.Adapter<EmptyRecyclerAdap
     public void onBindViewHolder(EmptyHolder holder, int position) {
         // Keep these cases matching EmptyListAdapter. An unknown type leaves the layout defaults.
         switch (mType) {
-            case 30:
+            case EmptyUtils.TYPE_ADDRESS:
                 holder.ivEmpty.setImageResource(R.drawable.empty_address);
                 holder.tvEmpty.setText("您还没有收货地址哦！");
                 break;
-            case 31:
+            case EmptyUtils.TYPE_COLLECTION:
                 holder.ivEmpty.setImageResource(R.drawable.empty_collection);
                 holder.tvEmpty.setText("暂无收藏");
                 break;
-            case 32:
+            case EmptyUtils.TYPE_CONTENT:
                 holder.ivEmpty.setImageResource(R.drawable.empty_content);
                 holder.tvEmpty.setText("暂无内容");
                 break;
-            case 33:
+            case EmptyUtils.TYPE_SEARCH:
                 holder.ivEmpty.setImageResource(R.drawable.empty_search);
                 holder.tvEmpty.setText("没有找到相关内容，换个搜索词试试");
                 break;
-            case 34:
+            case EmptyUtils.TYPE_SHOPPING:
                 holder.ivEmpty.setImageResource(R.drawable.empty_shopping);
                 holder.tvEmpty.setText("购物车是空的");
                 break;
-            case 35:
+            case EmptyUtils.TYPE_WIFI:
                 holder.ivEmpty.setImageResource(R.drawable.empty_wifi);
                 holder.tvEmpty.setText("网络请求失败");
                 break;

@@ -72,7 +72,7 @@ public class FoodRvAdapter extends RecyclerView.Adapter<FoodRvAdapter.FoodRvHold
                 .setForegroundColor(Color.parseColor("#fd8970"))
                 .append("千卡／")
                 .append(StringUtils.formatStr(bean.weight,"0.##","0"))
-                .append(mType ==110? "克" : bean.unit0)
+                .append(mType ==FoodBean.TYPE_NORMAL? "克" : bean.unit0)
                 .create());
 
 

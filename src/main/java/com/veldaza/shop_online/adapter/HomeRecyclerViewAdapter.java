@@ -98,47 +98,47 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 103:
+            case BaseHomeBean.TYPE_TOP:
                 View top = UIUtils.inflate(R.layout.home_top_layout);
                 holder = new SimpleHolder(top);
                 break;
-            case 106:
+            case BaseHomeBean.TYPE_RECOMMEND:
                 View evaluateTitle = UIUtils.inflate(R.layout.type_recommend_layout);
                 holder = new SimpleHolder(evaluateTitle);
                 break;
-            case 102:
+            case BaseHomeBean.TYPE_BOUTIQUE:
                 View productTitle = UIUtils.inflate(R.layout.home_boutique_layout);
                 holder = new SimpleHolder(productTitle);
                 break;
-            case 104:
+            case BaseHomeBean.TYPE_PRODUCT:
                 View product = UIUtils.inflate(R.layout.home_product_layout);
                 holder = new HomeProductHolder(product, mActivity);
                 break;
-            case 108:
+            case BaseHomeBean.TYPE_ADDRESS_CLOSE:
                 holder = new OpenLocationHolder(UIUtils.inflate(R.layout.home_address_close_layout));
                 break;
-            case 112:
+            case BaseHomeBean.TYPE_SEE_MORE:
                 holder = new SeeMoreHolder(mInflater.inflate(R.layout.home_see_more_layout, parent, false));
                 break;
-            case 110:
+            case BaseHomeBean.TYPE_TECHNICIAN_TITLE:
                 holder = new SimpleHolder(mInflater.inflate(R.layout.item_type_technician_title, parent, false));
                 break;
-            case 111:
+            case BaseHomeBean.TYPE_TECHNICIAN:
                 holder = new HomeTechnicianHolder(mInflater.inflate(R.layout.item_type_technician, parent, false));
                 break;
-            case 109:
+            case BaseHomeBean.TYPE_NEAR_STORE:
                 holder = new HomeStoreHolder(mInflater.inflate(R.layout.item_type_near_store_layout, parent, false));
                 break;
-            case 107:
+            case BaseHomeBean.TYPE_STORE:
                 holder = new HomeStoreHolder(mInflater.inflate(R.layout.item_shou_cang_store_layout, parent, false));
                 break;
-            case 105:
+            case BaseHomeBean.TYPE_FOOT:
                 holder = new SimpleHolder(UIUtils.inflate(R.layout.home_footer_layout));
                 break;
-            case 114:
+            case BaseHomeBean.TYPE_TECHNICIAN_DETAIL_HEAD:
                 holder = new TechnicianDetailHolder(mInflater.inflate(R.layout.technician_detail_head_layout, parent, false), mActivity);
                 break;
-            case 113:
+            case BaseHomeBean.TYPE_STORE_DETAIL_HEAD:
                 holder = new StoreDetailHolder(mInflater.inflate(R.layout.store_detail_head_layout, parent, false), mActivity);
                 break;
         }
@@ -603,10 +603,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
     private int getSpanCount(int count, int position) {
         int type = mList.get(position).itemType;
         switch (type) {
-            case 104:
+            case BaseHomeBean.TYPE_PRODUCT:
                 count /= 2;
                 break;
-            case 111:
+            case BaseHomeBean.TYPE_TECHNICIAN:
                 count /= 3;
                 break;
         }

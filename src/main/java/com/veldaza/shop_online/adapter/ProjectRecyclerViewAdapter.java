@@ -49,12 +49,12 @@ public class ProjectRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Row type comes from each element's itemType: 104 is a product card, 106 the recommend
+        // Row type comes from each element's itemType: TYPE_PRODUCT is a product card, TYPE_RECOMMEND the recommend
         // layout; any other value gets no holder.
         switch (viewType) {
-            case 104:
+            case BaseHomeBean.TYPE_PRODUCT:
                 return new ProjectHolder(mInflater.inflate(R.layout.item_singel_project_layout, parent, false));
-            case 106:
+            case BaseHomeBean.TYPE_RECOMMEND:
                 return new SimpleHolder(mInflater.inflate(R.layout.type_recommend_layout, parent, false));
         }
         return null;
@@ -62,11 +62,11 @@ public class ProjectRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // Only product cards are bound; the 106 layout has nothing to fill.
-        if (holder.getItemViewType() == 104) {
+        // Only product cards are bound; the TYPE_RECOMMEND layout has nothing to fill.
+        if (holder.getItemViewType() == BaseHomeBean.TYPE_PRODUCT) {
             final ProjectHolder projectHolder = (ProjectHolder) holder;
             final BaseHomeBean bean = mList.get(holder.getLayoutPosition());
-            // A 104 element that is not a ListBean leaves the recycled card as it was.
+            // A TYPE_PRODUCT element that is not a ListBean leaves the recycled card as it was.
             if (bean instanceof ProductBean.ResultInfoBean.ListBean) {
                 final ProductBean.ResultInfoBean.ListBean bean1 = (ProductBean.ResultInfoBean.ListBean) bean;
                 ImageLoader.display(projectHolder.ivProduct, bean1.coverUrl, R.drawable.wait115);
@@ -111,7 +111,7 @@ public class ProjectRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Each element's itemType must be 104 or 106 to match onCreateViewHolder.
+        // Each element's itemType must be TYPE_PRODUCT or TYPE_RECOMMEND to match onCreateViewHolder.
         return mList.get(position).itemType;
     }
 

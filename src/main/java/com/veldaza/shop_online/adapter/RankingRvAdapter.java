@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.veldaza.shop_online.R;
+import com.veldaza.shop_online.activity.RankingActivity;
 import com.veldaza.shop_online.bean.RankingBean;
 import com.veldaza.shop_online.utils.ImageLoader;
 import com.veldaza.shop_online.utils.TimeUtils;
@@ -62,12 +63,12 @@ public class RankingRvAdapter extends RecyclerView.Adapter<RankingRvAdapter.Rank
         holder.tvNumber.setText(String.valueOf(holder.getLayoutPosition() + 1));
         ImageLoader.display(holder.ivPhoto,bean.userImg,R.drawable.head48);
         // 类型 4 使用另一组字段（昵称、gender、updateTime、recordNum）
-        holder.tvName.setText(mType == 4 ? bean.nickName : bean.userName);
+        holder.tvName.setText(mType == RankingActivity.TYPE_DIET ? bean.nickName : bean.userName);
         // Only "2" picks the woman icon; any other value, null included, shows the man icon at the
         // end of the name.
-        holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, "2".equals(mType == 4 ? bean.gender : bean.sex) ? R.drawable.icon_woman : R.drawable.icon_man, 0);
-        holder.tvContent.setText(TimeUtils.getRankingContent(mType == 4 ? bean.updateTime : bean.createTime,
-                mType == 4 ? bean.recordNum : bean.completed));
+        holder.tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, "2".equals(mType == RankingActivity.TYPE_DIET ? bean.gender : bean.sex) ? R.drawable.icon_woman : R.drawable.icon_man, 0);
+        holder.tvContent.setText(TimeUtils.getRankingContent(mType == RankingActivity.TYPE_DIET ? bean.updateTime : bean.createTime,
+                mType == RankingActivity.TYPE_DIET ? bean.recordNum : bean.completed));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TotalStepRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only view type 1 gets the group layout. Every other value gets the month layout,
         // including the 0 returned for a null list.
-        if (viewType == 1) {
+        if (viewType == WalkTotalBean.TYPE_TITLE) {
             return new TotalStepGroupRvHolder(mInflater.inflate(R.layout.item_total_step_group_layout, parent, false));
         }
         return new TotalStepChildRvHolder(mInflater.inflate(R.layout.item_total_step_child_layout, parent, false));
@@ -69,7 +69,7 @@ public class TotalStepRvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Intent intent = new Intent(mActivity, WalkHistoryActivity.class);
                     //传时间、类型（1为月）
                     intent.putExtra("dateStamp", Long.parseLong(StringUtils.formatNumber(data.createTime)));
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", WalkHistoryActivity.TYPE_SINGLE);
                     // The title is read back from the bound label, so the next screen shows the
                     // same month text as this row.
                     intent.putExtra("titleMonth", childRvHolder.tvMonth.getText().toString());

@@ -225,8 +225,8 @@ public class HealthyFragment extends BaseFragment implements ObservableScrollVie
         tvLossWeight.setTextColor(Color.parseColor(entry < 0 ? "#fd8970" : "#333333"));
         tvWeightHint.setText(entry < 0 ? "已增重(公斤)" : "已减重(公斤)");
 
-        // 21: weight gained, 20: weight lost
-        hcvCircle.setMode(entry < 0 ? 21 : 20);
+        // MODE_ADD: weight gained, MODE_SUB: weight lost
+        hcvCircle.setMode(entry < 0 ? HalfCircleView.MODE_ADD : HalfCircleView.MODE_SUB);
         // Same clamping as the percent text, so the ring and the label agree.
         int value = percent <= 0 ? 0 : percent >= 1 ? 100 : (int) (percent * 100);
         hcvCircle.setProgress(value, true);

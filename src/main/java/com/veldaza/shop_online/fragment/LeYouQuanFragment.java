@@ -192,7 +192,7 @@ public class LeYouQuanFragment extends BaseFragment implements View.OnClickListe
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(UIUtils.dip2px(3));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtils.dip2px(26));
                 indicator.setRoundRadius(UIUtils.dip2px(8));
                 indicator.setColors(getResources().getColor(R.color.colorOrangeLight));
@@ -304,14 +304,14 @@ public class LeYouQuanFragment extends BaseFragment implements View.OnClickListe
                 // Images allow up to 9 picks and video only 1. The type values are passed to
                 // CameraActivity as they stand.
                 intent.putExtra("maxSize", 9);
-                intent.putExtra("type", 1000);
+                intent.putExtra("type", CameraActivity.TYPE_IMG);
                 startActivityForResult(intent, CODE_SELECT_IMG);
                 break;
             case R.id.rl_shipin:
                 dismissPublishDialog();
                 intent = new Intent(mActivity, CameraActivity.class);
                 intent.putExtra("maxSize", 1);
-                intent.putExtra("type", 1001);
+                intent.putExtra("type", CameraActivity.TYPE_VIDEO);
                 startActivityForResult(intent, CODE_SELECT_VIDEO);
                 break;
             case R.id.rl_yingji:
@@ -442,7 +442,7 @@ public class LeYouQuanFragment extends BaseFragment implements View.OnClickListe
                     // CODE_START_PUBLISH_TOPIC case.
                     if (imgList != null && imgList.size() > 0) {
                         Intent intent = new Intent(mActivity, PublishTopicDynamicsActivity.class);
-                        intent.putExtra("type", 33);
+                        intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
                         intent.putStringArrayListExtra("pathList", imgList);
                         startActivityForResult(intent, CODE_START_PUBLISH_TOPIC);
                     }
@@ -453,7 +453,7 @@ public class LeYouQuanFragment extends BaseFragment implements View.OnClickListe
                     ArrayList<String> videoList = data.getStringArrayListExtra("videoList");
                     if (videoList != null && videoList.size() > 0) {
                         Intent intent = new Intent(mActivity, PublishTopicDynamicsActivity.class);
-                        intent.putExtra("type", 33);
+                        intent.putExtra("type", PublishTopicDynamicsActivity.TYPE_TOPIC);
                         intent.putStringArrayListExtra("pathList", videoList);
                         startActivityForResult(intent, CODE_START_PUBLISH_TOPIC);
                     }

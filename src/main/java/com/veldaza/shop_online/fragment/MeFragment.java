@@ -49,6 +49,7 @@ import com.veldaza.shop_online.activity.WebActivity;
 import com.veldaza.shop_online.bean.ADBean;
 import com.veldaza.shop_online.bean.ProductBean;
 import com.veldaza.shop_online.bean.StaffInfoBean;
+import com.veldaza.shop_online.fragment.myorder.MyOrderFragment;
 import com.veldaza.shop_online.utils.ImageLoader;
 import com.veldaza.shop_online.utils.JsonParseUtil;
 import com.veldaza.shop_online.utils.JsonUtils;
@@ -436,17 +437,17 @@ public class MeFragment extends BaseFragment implements ObservableScrollView.OnS
                 intent = new Intent(mActivity, MyOrderActivity.class);
                 // rlHead1 to rlHead3 open the order list with type 1 to 3. llMeOrder opens it with
                 // no type extra.
-                intent.putExtra("type", 1);
+                intent.putExtra("type", MyOrderFragment.TYPE_WAIT_PAY);
                 startActivity(intent);
                 break;
             case R.id.rlHead2:
                 intent = new Intent(mActivity, MyOrderActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", MyOrderFragment.TYPE_WAIT_SEND);
                 startActivity(intent);
                 break;
             case R.id.rlHead3:
                 intent = new Intent(mActivity, MyOrderActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", MyOrderFragment.TYPE_WAIT_RECEIVED);
                 startActivity(intent);
                 break;
             case R.id.rlHead4://评价中心

@@ -314,14 +314,14 @@ public class DialogUtils implements View.OnClickListener {
         tvAboutWeight.setOnClickListener((v) -> {
             activity.startActivity(new Intent(activity, CalculateEnergyActivity.class));
         });
-        // Only viewType 110 makes the header open the food detail page, and it shows the arrow to
+        // Only FoodBean.TYPE_NORMAL makes the header open the food detail page, and it shows the arrow to
         // match.
-        if (viewType == 110) {
+        if (viewType == FoodBean.TYPE_NORMAL) {
             rlFoodDetail.setOnClickListener((v) -> {
                 goFoodDetail(activity, listBean.id, listBean.name);
             });
         }
-        ivArrow.setVisibility(viewType == 110 ? View.VISIBLE : View.INVISIBLE);
+        ivArrow.setVisibility(viewType == FoodBean.TYPE_NORMAL ? View.VISIBLE : View.INVISIBLE);
         ivClose.setOnClickListener((v) -> {
             dismissDialog();
         });
@@ -329,7 +329,7 @@ public class DialogUtils implements View.OnClickListener {
         tvFoodName.setText(listBean.name);
         tvEnergy.setText(StringUtils.formatStr(listBean.calory, "0.##", "0") + "千卡／"
                 + StringUtils.formatStr(listBean.weight, "0.##", "0")
-                + (viewType == 110 ? "克" : listBean.unit0));
+                + (viewType == FoodBean.TYPE_NORMAL ? "克" : listBean.unit0));
         mAddFoodRuler.initViewParam(mFoodWeight, 0, 1000, 10);
         mAddFoodRuler.setValueChangeListener((value) -> {
             mFoodWeight = value;
@@ -369,10 +369,10 @@ public class DialogUtils implements View.OnClickListener {
         // unit's weight is used.
         double baseWeight = mCurrentUnit == null ? 1 : formatBaseWeight(mCurrentUnit.weight);
 
-        // Switching units resets the amount. The first unit in viewType 110 restarts at 100 on a
+        // Switching units resets the amount. The first unit in FoodBean.TYPE_NORMAL restarts at 100 on a
         // 0–1000 ruler; any other unit restarts at 1 on a 0–100 ruler.
-        mFoodWeight = pos == 0 && mViewType == 110 ? 100 : 1;
-        mAddFoodRuler.initViewParam(mFoodWeight, 0, pos == 0 && mViewType == 110 ? 1000 : 100, 10);
+        mFoodWeight = pos == 0 && mViewType == FoodBean.TYPE_NORMAL ? 100 : 1;
+        mAddFoodRuler.initViewParam(mFoodWeight, 0, pos == 0 && mViewType == FoodBean.TYPE_NORMAL ? 1000 : 100, 10);
         double v = (mFoodWeight * baseWeight) * Double.parseDouble(StringUtils.formatNumber(value.calory)) / formatBaseWeight(value.weight);
         calory = String.valueOf((int)v);
         tvCurrentWeight.setText(StringUtils.formatStr(String.valueOf(mFoodWeight), "0.##", "0"));

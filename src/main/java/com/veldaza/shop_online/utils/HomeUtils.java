@@ -27,26 +27,26 @@ public class HomeUtils {
             if ("2".equals(bean.modelType)) {
                 if (bean.packageList != null && bean.packageList.size() > 0) {
                     HomeData.ResultInfoBean.PackageListBean modelBean = new HomeData.ResultInfoBean.PackageListBean();
-                    modelBean.itemType = 1;
+                    modelBean.itemType = HomeData.TYPE_PACKAGE_TITLE;
                     modelBean.modelName = bean.modelName;
                     modelBean.modelBanner = bean.modelBanner;
                     items.add(modelBean);
                     for (HomeData.ResultInfoBean.PackageListBean packageListBean : bean.packageList) {
                         // Sets itemType on the parsed package objects in place, so modelList sees
                         // the change too.
-                        packageListBean.itemType = 2;
+                        packageListBean.itemType = HomeData.TYPE_PACKAGE_ITEM;
                         items.add(packageListBean);
                     }
                 }
             } else if ("3".equals(bean.modelType)) {
                 if (bean.packageList != null && bean.packageList.size() > 0) {
                     HomeData.ResultInfoBean.PackageListBean modelBean = new HomeData.ResultInfoBean.PackageListBean();
-                    modelBean.itemType = 3;
+                    modelBean.itemType = HomeData.TYPE_PRODUCT_TITLE;
                     modelBean.modelName = bean.modelName;
                     modelBean.modelBanner = bean.modelBanner;
                     items.add(modelBean);
                     for (HomeData.ResultInfoBean.PackageListBean packageListBean : bean.packageList) {
-                        packageListBean.itemType = 4;
+                        packageListBean.itemType = HomeData.TYPE_PRODUCT_ITEM;
                         items.add(packageListBean);
                     }
                 }
@@ -64,7 +64,7 @@ public class HomeUtils {
             if ("1".equals(bean.modelType)) {
                 if (bean.packageList != null && bean.packageList.size() > 0) {
                     for (HomeData.ResultInfoBean.PackageListBean packageListBean : bean.packageList) {
-                        packageListBean.itemType = 5;
+                        packageListBean.itemType = HomeData.TYPE_ACTIVE;
                         items.add(packageListBean);
                     }
                 }

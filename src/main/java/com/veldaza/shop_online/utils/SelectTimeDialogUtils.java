@@ -213,8 +213,8 @@ public class SelectTimeDialogUtils implements View.OnClickListener {
         // divTime of 30 blocks 9:31 to 10:59. mList includes the selected service too, but
         // isAppointmentTime runs first, so its own clashes get that message.
         for (AppointmentBean.ResultInfoBean bean : mList) {
-            // 类型 11 的条目不参与冲突判断
-            if(bean.itemType==11){
+            // TYPE_BOTTOM 的条目不参与冲突判断
+            if(bean.itemType==AppointmentBean.TYPE_BOTTOM){
                 continue;
             }
             long appointmentTime = TimeUtils.getAppointmentTimeMillis(appointmentTimeStr);

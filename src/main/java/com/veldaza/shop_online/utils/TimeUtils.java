@@ -66,7 +66,7 @@ public class TimeUtils {
         // Eight consecutive days starting today, each with a Chinese weekday name.
         for (int i = 0; i < 8; i++) {
             timeList.add(sdf.format(date));
-            date = new Date(date.getTime() + 1000 * 60 * 60 * 24);
+            date = new Date(date.getTime() + DAY);
         }
         return timeList;
     }

@@ -36,12 +36,11 @@ public class BottomButton extends SingleButton{
 
     public BottomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attribute indices as read here: 0 is the label, 1 the normal icon, 2 the pressed icon. A
-        // missing icon reads as 0.
+        // A missing icon reads as 0.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BottomButton);
-        iconNormal = array.getResourceId(1, 0);
-        iconPressed = array.getResourceId(2, 0);
-        bottomText = array.getString(0);
+        iconNormal = array.getResourceId(R.styleable.BottomButton_iconNormal, 0);
+        iconPressed = array.getResourceId(R.styleable.BottomButton_iconPressed, 0);
+        bottomText = array.getString(R.styleable.BottomButton_bottomText);
 
         // tvText must already be bound at this point; the only binding shown is in getView.
         tvText.setText(bottomText);

@@ -51,10 +51,9 @@ public class CalendarView extends FrameLayout implements View.OnClickListener, V
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
-        // Attribute indices as read here: 2 is weight, 1 is diet, 0 is the period comparison.
-        isWeight = a.getBoolean(2, false);
-        isDiet = a.getBoolean(1, false);
-        isAround = a.getBoolean(0, false);
+        isWeight = a.getBoolean(R.styleable.CalendarView_isWeight, false);
+        isDiet = a.getBoolean(R.styleable.CalendarView_isDiet, false);
+        isAround = a.getBoolean(R.styleable.CalendarView_isAround, false);
         a.recycle();
 
         init(context, attrs);

@@ -39,9 +39,8 @@ public class EvaluateSingleButton extends SingleButton {
     public EvaluateSingleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.EvaluateSingleButton);
-        // 索引 1 为标题，索引 0 为数量
-        title = arr.getString(1);
-        number = arr.getString(0);
+        title = arr.getString(R.styleable.EvaluateSingleButton_evaluateTitle);
+        number = arr.getString(R.styleable.EvaluateSingleButton_evaluateNumber);
         arr.recycle();
 
         // The views must already be bound here, and the only binding shown is in getView.

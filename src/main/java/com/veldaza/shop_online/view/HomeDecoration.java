@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.veldaza.shop_online.bean.BaseHomeBean;
 import com.veldaza.shop_online.utils.UIUtils;
 
 /**
@@ -20,7 +21,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildLayoutPosition(view);
         int type = parent.getAdapter().getItemViewType(position);
-        if (type == 104 && position != 0) {
+        if (type == BaseHomeBean.TYPE_PRODUCT && position != 0) {
             int firstPosition = findFirstPosition(position, parent);
             // nextPosition is the first non-104 index after the run, or -1 at the list end, which
             // gives the whole run no 6 dp bottom gap. Otherwise only the last row misses it: in a
@@ -43,10 +44,10 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
                     outRect.set(UIUtils.dip2px(3), 0, 0, 0);
                 }
             }
-        } else if (type == 104 && position == 0) {
+        } else if (type == BaseHomeBean.TYPE_PRODUCT && position == 0) {
             //左边
             outRect.set(0, 0, UIUtils.dip2px(3), 0);
-        } else if (type == 111) {
+        } else if (type == BaseHomeBean.TYPE_TECHNICIAN) {
             int noPosition = findNoTechnicianPosition(position, parent);
             if (((position - (noPosition + 1)) % 3) == 0) {
                 //第一个，左间距12dp，右间距6dp
@@ -76,7 +77,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstPosition(int position, RecyclerView parent) {
         for (int i = position; i >= 0; i--) {
-            if (parent.getAdapter().getItemViewType(i) != 104) {
+            if (parent.getAdapter().getItemViewType(i) != BaseHomeBean.TYPE_PRODUCT) {
                 return i;
             }
         }
@@ -85,7 +86,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
 
     private int findNoTechnicianPosition(int position, RecyclerView parent) {
         for (int i = position; i >= 0; i--) {
-            if (parent.getAdapter().getItemViewType(i) != 111) {
+            if (parent.getAdapter().getItemViewType(i) != BaseHomeBean.TYPE_TECHNICIAN) {
                 return i;
             }
         }
@@ -94,7 +95,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
 
     private int findNextPosition(int position, RecyclerView parent) {
         for (int i = position; i < parent.getAdapter().getItemCount(); i++) {
-            if (parent.getAdapter().getItemViewType(i) != 104) {
+            if (parent.getAdapter().getItemViewType(i) != BaseHomeBean.TYPE_PRODUCT) {
                 return i;
             }
         }
@@ -103,7 +104,7 @@ public class HomeDecoration extends RecyclerView.ItemDecoration {
 
     private int findTechnicianNextPosition(int position, RecyclerView parent) {
         for (int i = position; i < parent.getAdapter().getItemCount(); i++) {
-            if (parent.getAdapter().getItemViewType(i) != 111) {
+            if (parent.getAdapter().getItemViewType(i) != BaseHomeBean.TYPE_TECHNICIAN) {
                 return i;
             }
         }

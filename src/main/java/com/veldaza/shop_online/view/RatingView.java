@@ -38,9 +38,8 @@ public class RatingView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingView);
-        // 样式属性索引：1 为星数，0 为是否大图
-        mRatingNumber = typedArray.getInt(1, 0);
-        isLarge=typedArray.getBoolean(0,false);
+        mRatingNumber = typedArray.getInt(R.styleable.RatingView_ratingNumber, 0);
+        isLarge=typedArray.getBoolean(R.styleable.RatingView_isLarge,false);
         typedArray.recycle();
 
         View view = View.inflate(context, R.layout.rating_view_layout, this);

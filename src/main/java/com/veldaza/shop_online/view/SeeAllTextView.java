@@ -52,9 +52,8 @@ public class SeeAllTextView extends AppCompatTextView implements View.OnLongClic
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeeAllTextView);
-        // Index 0 is the first attribute of the SeeAllTextView styleable. Folding is on unless the
-        // layout turns it off.
-        ifShowSeeAll = a.getBoolean(0, true);
+        // Folding is on unless the layout turns it off.
+        ifShowSeeAll = a.getBoolean(R.styleable.SeeAllTextView_ifShowSeeAll, true);
         a.recycle();
         if (ifShowSeeAll) {
             setMaxLines(MAX_LINE_COUNT);

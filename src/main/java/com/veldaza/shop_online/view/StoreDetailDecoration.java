@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.veldaza.shop_online.bean.BaseHomeBean;
 import com.veldaza.shop_online.utils.UIUtils;
 
 /**
@@ -18,7 +19,7 @@ public class StoreDetailDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildLayoutPosition(view);
         // Assumes the adapter is set.
         int itemViewType = parent.getAdapter().getItemViewType(itemPosition);
-        if (itemViewType == 104) {
+        if (itemViewType == BaseHomeBean.TYPE_PRODUCT) {
             // firstPosition becomes the first type-104 item of the run. Even offsets from it get a
             // 3dp right inset and odd offsets a 3dp left inset, giving 6dp between columns. For
             // example, with a run starting at 5, item 5 is on the left and item 6 on the right.
@@ -43,7 +44,7 @@ public class StoreDetailDecoration extends RecyclerView.ItemDecoration {
      */
     private int findFirstPosition(int itemPosition, RecyclerView parent) {
         for (int i = itemPosition; i >= 0; i--) {
-            if (parent.getAdapter().getItemViewType(i) != 104) {
+            if (parent.getAdapter().getItemViewType(i) != BaseHomeBean.TYPE_PRODUCT) {
                 return i;
             }
         }

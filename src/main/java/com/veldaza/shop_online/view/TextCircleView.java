@@ -47,8 +47,8 @@ public class TextCircleView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleView);
-        progressColor = typedArray.getColor(0, Color.parseColor("#7fffffff"));
-        smallCircleColor = typedArray.getInteger(1, Color.parseColor("#ebffe7"));
+        progressColor = typedArray.getColor(R.styleable.CircleView_progressColor, Color.parseColor("#7fffffff"));
+        smallCircleColor = typedArray.getInteger(R.styleable.CircleView_smallCircleColor, Color.parseColor("#ebffe7"));
         typedArray.recycle();
     }
 

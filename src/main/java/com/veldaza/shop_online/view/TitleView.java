@@ -32,13 +32,11 @@ public class TitleView extends FrameLayout implements View.OnClickListener {
 
     public TitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices are 0 for back visibility (default shown), 1 for the left icon, 2 for
-        // the title and 3 for the title color (default black).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        String title = typedArray.getString(2);
-        Drawable left = typedArray.getDrawable(1);
-        int titleTextColor = typedArray.getColor(3, Color.BLACK);
-        canBack = typedArray.getBoolean(0, true);
+        String title = typedArray.getString(R.styleable.TitleView_titleName);
+        Drawable left = typedArray.getDrawable(R.styleable.TitleView_leftImage);
+        int titleTextColor = typedArray.getColor(R.styleable.TitleView_titleNameColor, Color.BLACK);
+        canBack = typedArray.getBoolean(R.styleable.TitleView_canBack, true);
         typedArray.recycle();
 
         View view = inflate(context, R.layout.title_view_layout, this);

@@ -112,7 +112,7 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
         mList = new ArrayList<>();
         rvNormal.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new FoodRvAdapter(mActivity, mList);
-        mAdapter.setType(111);
+        mAdapter.setType(FoodBean.TYPE_CUSTOM);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemLongClickListener(this);
         rvNormal.setAdapter(mAdapter);
@@ -264,7 +264,7 @@ public class CustomFragment extends BaseFragment implements FoodRvAdapter.OnItem
 
     private void showAddFoodDialog(FoodBean.ResultInfoBean.ListBean bean) {
         DialogUtils utils = new DialogUtils();
-        utils.showAddFoodDialog(mActivity, bean, 111);
+        utils.showAddFoodDialog(mActivity, bean, FoodBean.TYPE_CUSTOM);
     }
 
     /**

@@ -98,7 +98,7 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
         mList = new ArrayList<>();
         rvNormal.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new FoodRvAdapter(mActivity, mList);
-        mAdapter.setType(110);
+        mAdapter.setType(FoodBean.TYPE_NORMAL);
         mAdapter.setOnItemClickListener(this);
         rvNormal.setAdapter(mAdapter);
 
@@ -235,7 +235,7 @@ public class NormalFragment extends BaseFragment implements FoodRvAdapter.OnItem
 
     private void showAddFoodDialog(FoodBean.ResultInfoBean.ListBean bean) {
         DialogUtils utils = new DialogUtils();
-        utils.showAddFoodDialog(mActivity, bean, 110);
+        utils.showAddFoodDialog(mActivity, bean, FoodBean.TYPE_NORMAL);
     }
 
     /**

@@ -92,9 +92,9 @@ public class SportCustomFragment extends BaseFragment implements SportRvAdapter.
         mList = new ArrayList<>();
         rvNormal.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new SportRvAdapter(mActivity, mList);
-        // 121 is the same value this fragment passes to showAddSportDialog. SportNormalFragment
-        // uses 120 in both places.
-        mAdapter.setType(121);
+        // TYPE_CUSTOM is the same value this fragment passes to showAddSportDialog. SportNormalFragment
+        // uses TYPE_NORMAL in both places.
+        mAdapter.setType(SportBean.TYPE_CUSTOM);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnItemLongClickListener(this);
         rvNormal.setAdapter(mAdapter);
@@ -223,7 +223,7 @@ public class SportCustomFragment extends BaseFragment implements SportRvAdapter.
      */
     private void showAddFoodDialog(SportBean.ResultInfoBean sportInfo) {
         DialogUtils utils = new DialogUtils();
-        utils.showAddSportDialog(mActivity, sportInfo, 121);
+        utils.showAddSportDialog(mActivity, sportInfo, SportBean.TYPE_CUSTOM);
     }
 
     /**

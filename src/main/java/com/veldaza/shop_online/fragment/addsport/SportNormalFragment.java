@@ -82,9 +82,9 @@ public class SportNormalFragment extends BaseFragment implements SportRvAdapter.
         mList = new ArrayList<>();
         rvNormal.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new SportRvAdapter(mActivity, mList);
-        // 120 is the same value passed to showAddSportDialog below. SportCustomFragment uses 121
-        // in both places.
-        mAdapter.setType(120);
+        // TYPE_NORMAL is the same value passed to showAddSportDialog below. SportCustomFragment uses
+        // TYPE_CUSTOM in both places.
+        mAdapter.setType(SportBean.TYPE_NORMAL);
         mAdapter.setOnItemClickListener(this);
         rvNormal.setAdapter(mAdapter);
         showLoading();
@@ -196,7 +196,7 @@ public class SportNormalFragment extends BaseFragment implements SportRvAdapter.
      */
     private void showAddFoodDialog(SportBean.ResultInfoBean sportInfo) {
         DialogUtils utils = new DialogUtils();
-        utils.showAddSportDialog(mActivity, sportInfo,120);
+        utils.showAddSportDialog(mActivity, sportInfo,SportBean.TYPE_NORMAL);
     }
 
     /**

@@ -107,7 +107,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         View view = UIUtils.inflate(R.layout.fragment_coupon_layout);
         ButterKnife.bind(this, view);
         //类型10为可用券界面，显示确认按钮
-        tvConfirm.setVisibility(mType == 10 ? View.VISIBLE : View.GONE);
+        tvConfirm.setVisibility(mType == CouponBean.TYPE_ORDER_YES ? View.VISIBLE : View.GONE);
         return view;
     }
 
@@ -166,7 +166,7 @@ public class CouponFragment extends BaseFragment implements View.OnClickListener
         // from the sellPrice of a cart entry whose skuId equals either direSpuCommId or
         // direSkuCommId. If several entries match, the last one wins. If none matches, the amount
         // stays unchanged.
-        if (mType != 10) return;
+        if (mType != CouponBean.TYPE_ORDER_YES) return;
         if (list == null || cartCheckedList == null) return;
         for (CouponBean.CouponListBean couponListBean : list) {
             if ("3".equals(couponListBean.couponMold)

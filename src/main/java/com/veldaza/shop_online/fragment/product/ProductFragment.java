@@ -864,7 +864,7 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
             int position = vpBannerOut.getCurrentItem();
             tvTagVideo.setSelected(vpBannerOut.getChildCount() > 1 && position == 0);
             tvTagImg.setSelected(vpBannerOut.getChildCount() > 1 && position == 1);
-            EventBus.getDefault().post(new VideoEvent(2, position == 0));
+            EventBus.getDefault().post(new VideoEvent(VideoEvent.TYPE_INNER, position == 0));
         }
     }
 
@@ -1027,11 +1027,11 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
         // 滚动越过banner时通知视频页面不可见，回到banner内时通知可见
         if (y > bannerH) {
             if (lastTop < bannerH) {
-                EventBus.getDefault().post(new VideoEvent(3, false));
+                EventBus.getDefault().post(new VideoEvent(VideoEvent.TYPE_SCROLL, false));
             }
         } else {
             if (lastTop > bannerH) {
-                EventBus.getDefault().post(new VideoEvent(3, true));
+                EventBus.getDefault().post(new VideoEvent(VideoEvent.TYPE_SCROLL, true));
             }
         }
         // Updated on every call so the next comparison starts from this position.

@@ -135,7 +135,7 @@ public class SelfReplyFragment extends BaseFragment {
 
     private void requestData(int requestCode) {
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("type", mType==1?"1":"2");
+        headers.put("type", mType == TYPE_PING_LUN ? "1" : "2");
         headers.put("pageNum", String.valueOf(pageNum));
         // Must agree with the 10 in the load-more checks, or paging stops early or keeps asking
         // past the end.

@@ -287,7 +287,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.iv_image:
                 intent = new Intent(mActivity, PublishDynamicsActivity.class);
-                intent.putExtra("type", 32);
+                intent.putExtra("type", PublishDynamicsActivity.TYPE_TI_WEN);
                 // cardType 2 matches the cardType sent in requestData.
                 intent.putExtra("cardType", 2); //问答的type为  2
                 startActivity(intent);

@@ -272,7 +272,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                 // Images allow up to 9 picks. The video branch below allows 1. The result comes
                 // back to onActivityResult under CODE_SELECT_IMG.
                 intent.putExtra("maxSize",9);
-                intent.putExtra("type",1000);
+                intent.putExtra("type",CameraActivity.TYPE_IMG);
                 startActivityForResult(intent,CODE_SELECT_IMG);
                 break;
             case R.id.rl_shipin:
@@ -281,7 +281,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                 }
                 Intent intentVideo = new Intent(mActivity,CameraActivity.class);
                 intentVideo.putExtra("maxSize",1);
-                intentVideo.putExtra("type",1001);
+                intentVideo.putExtra("type",CameraActivity.TYPE_VIDEO);
                 startActivityForResult(intentVideo,CODE_SELECT_VIDEO);
 
                 break;
@@ -290,7 +290,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                     dialog.dismiss();
                 }
                 Intent intent1 = new Intent(mActivity,PublishDynamicsActivity.class);
-                intent1.putExtra("type", 31);
+                intent1.putExtra("type", PublishDynamicsActivity.TYPE_TIE_ZI);
                 intent1.putExtra("cardType",1);
                 startActivity(intent1);
                 break;
@@ -415,25 +415,25 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
      */
     private void monthText(int day_count,TextView tv_xingqi){
         switch (day_count) {
-            case 2:
+            case Calendar.MONDAY:
                 tv_xingqi.setText("星期一");
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 tv_xingqi.setText("星期二");
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 tv_xingqi.setText("星期三");
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 tv_xingqi.setText("星期四");
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 tv_xingqi.setText("星期五");
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 tv_xingqi.setText("星期六");
                 break;
-            case 1:
+            case Calendar.SUNDAY:
                 tv_xingqi.setText("星期日");
                 break;
         }
@@ -456,7 +456,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                     ArrayList<String> strings = data.getStringArrayListExtra("imgList");
                     if(strings != null && strings.size() > 0){
                         Intent intent = new Intent(mActivity,PublishDynamicsActivity.class);
-                        intent.putExtra("type",30);
+                        intent.putExtra("type",PublishDynamicsActivity.TYPE_DYNAMICS);
                         intent.putStringArrayListExtra("pathList", strings);
                         startActivity(intent);
                     }
@@ -467,7 +467,7 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
                     ArrayList<String> strings = data.getStringArrayListExtra("videoList");
                     if(strings != null && strings.size() > 0){
                         Intent intent = new Intent(mActivity,PublishDynamicsActivity.class);
-                        intent.putExtra("type",30);
+                        intent.putExtra("type",PublishDynamicsActivity.TYPE_DYNAMICS);
                         intent.putStringArrayListExtra("pathList", strings);
                         startActivity(intent);
                     }

@@ -182,9 +182,9 @@ public class ProductFragment extends BaseFragment {
                         // A first load or refresh replaces the whole list.
                         mList.clear();
                         for (ProductBean.ResultInfoBean.ListBean bean : mBean.result_info) {
-                            // Every item is tagged with item type 104 before it joins the shared
+                            // Every item is tagged with TYPE_PRODUCT before it joins the shared
                             // list.
-                            bean.itemType = 104;
+                            bean.itemType = BaseHomeBean.TYPE_PRODUCT;
                             mList.add(bean);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public class ProductFragment extends BaseFragment {
                     if (mBean != null && mBean.result_info != null && mBean.result_info.size() > 0) {
                         llEmpty.setVisibility(View.INVISIBLE);
                         for (ProductBean.ResultInfoBean.ListBean bean : mBean.result_info) {
-                            bean.itemType = 104;
+                            bean.itemType = BaseHomeBean.TYPE_PRODUCT;
                             mList.add(bean);
                         }
                         mAdapter.notifyDataSetChanged();

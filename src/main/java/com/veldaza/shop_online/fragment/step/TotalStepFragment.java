@@ -81,7 +81,7 @@ public class TotalStepFragment extends BaseFragment {
                     for (WalkTotalBean.ResultInfoBean.ListBean bean : mBean.result_info.list) {
                         if (bean.steps != null && bean.steps.size() > 0) {
                             //构造一个分组对象
-                            mList.add(new WalkTotalBean.ResultInfoBean.ListBean.StepsBean(1, bean.year));
+                            mList.add(new WalkTotalBean.ResultInfoBean.ListBean.StepsBean(WalkTotalBean.TYPE_TITLE, bean.year));
                             // Steps must follow their own header for the grouping to read
                             // correctly.
                             mList.addAll(bean.steps);

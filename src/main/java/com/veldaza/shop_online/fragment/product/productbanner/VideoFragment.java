@@ -208,13 +208,13 @@ public class VideoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoEvent event){
         switch (event.type){
-            case 1:
+            case VideoEvent.TYPE_OUT:
                 outFlag = event.outFlag;
                 break;
-            case 2:
+            case VideoEvent.TYPE_INNER:
                 innerFlag = event.innerFlag;
                 break;
-            case 3:
+            case VideoEvent.TYPE_SCROLL:
                 scrollFlag = event.scrollFlag;
                 break;
             default:break;
