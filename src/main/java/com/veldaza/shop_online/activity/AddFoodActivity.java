@@ -151,9 +151,9 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                     normalFragment.pageNum = 1;
                     normalFragment.requestData(CODE_ADD_FOOD);
                 } else if (vpAddFood.getCurrentItem() == 1) {
-                    CustomFragment normalFragment = (CustomFragment) fragments.get(1);
-                    normalFragment.pageNum = 1;
-                    normalFragment.requestData(CODE_ADD_FOOD);
+                    CustomFragment customFragment = (CustomFragment) fragments.get(1);
+                    customFragment.pageNum = 1;
+                    customFragment.requestData(CODE_ADD_FOOD);
                 }
             }
         });
@@ -169,9 +169,9 @@ public class AddFoodActivity extends BaseActivity implements View.OnClickListene
                         showLoading();
                         normalFragment.requestData(CODE_ADD_FOOD);
                     } else if (vpAddFood.getCurrentItem() == 1) {
-                        CustomFragment normalFragment = (CustomFragment) fragments.get(1);
+                        CustomFragment customFragment = (CustomFragment) fragments.get(1);
                         showLoading();
-                        normalFragment.requestData(CODE_ADD_FOOD);
+                        customFragment.requestData(CODE_ADD_FOOD);
                     }
                     // Returning true consumes the action so the keyboard's default handling does
                     // not run as well.

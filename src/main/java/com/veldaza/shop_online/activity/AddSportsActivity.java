@@ -168,9 +168,9 @@ public class AddSportsActivity extends BaseActivity implements View.OnClickListe
                         showLoading();
                         normalFragment.requestData(CODE_ADD_SPORT);
                     } else if (vpAddSport.getCurrentItem() == 1) {
-                        SportCustomFragment normalFragment = ((SportCustomFragment) fragments.get(1));
+                        SportCustomFragment customFragment = ((SportCustomFragment) fragments.get(1));
                         showLoading();
-                        normalFragment.requestData(CODE_ADD_SPORT);
+                        customFragment.requestData(CODE_ADD_SPORT);
                     }
                     return true;
                 }

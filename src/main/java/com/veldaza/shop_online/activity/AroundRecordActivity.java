@@ -215,14 +215,14 @@ public class AroundRecordActivity extends BaseActivity implements View.OnClickLi
         requestDataList(CODE_REQUEST_DATA_LIST);
     }
 
-    private void requestDataList(int requestData) {
+    private void requestDataList(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("cardType", "1");
         params.put("type", "1");
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("healthType", "3");
-        post("https://api.shop.example/card/getCardList", params, requestData);
+        post("https://api.shop.example/card/getCardList", params, requestCode);
     }
 
     private void requestData() {

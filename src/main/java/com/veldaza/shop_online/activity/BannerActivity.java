@@ -172,8 +172,8 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
          */
         private List<String> urlList;
 
-        public BannerPagerAdapter(List<String> mPicBannerJar) {
-            this.urlList = mPicBannerJar;
+        public BannerPagerAdapter(List<String> urlList) {
+            this.urlList = urlList;
         }
 
         @Override

@@ -127,8 +127,8 @@ public class BannerStoresActivity extends BaseActivity implements View.OnClickLi
     private class BannerPagerAdapter extends PagerAdapter {
         private List<String> urlList;
 
-        public BannerPagerAdapter(List<String> mPicBannerJar) {
-            this.urlList = mPicBannerJar;
+        public BannerPagerAdapter(List<String> urlList) {
+            this.urlList = urlList;
         }
 
         @Override

@@ -528,16 +528,15 @@ public class BluetoothActivity extends BaseActivity  implements View.OnClickList
     }
 
     /**
-     * BAOCUN_DATA is the request code handed back to onPostResponse; the only caller passes
-     * SACE_WEIGHT_DATA.
+     * requestCode is handed back to onPostResponse; the only caller passes SACE_WEIGHT_DATA.
      */
-    private void initHttpScaleWeight(int BAOCUN_DATA,String years,String months,String days) {//获取指定日期的体重报告
+    private void initHttpScaleWeight(int requestCode,String years,String months,String days) {//获取指定日期的体重报告
         HashMap<String, String> params = new HashMap<>();
         params.put("year", years);
         params.put("month", months);
         params.put("day", days);
         String url = "https://shop.example/weight/getWeightByBalance";
-        post(url, params, BAOCUN_DATA);
+        post(url, params, requestCode);
     }
     //体重秤出来再直接保存
     private void insertDataHttp() {

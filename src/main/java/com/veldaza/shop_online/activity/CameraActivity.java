@@ -757,10 +757,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     intent.setData(Uri.fromFile(mTargetFile));
                     sendBroadcast(intent);
 
-                    ArrayList<String> imgList = new ArrayList<>();
-                    imgList.add(mTargetFile.getAbsolutePath());
+                    ArrayList<String> videoList = new ArrayList<>();
+                    videoList.add(mTargetFile.getAbsolutePath());
                     Intent data = new Intent();
-                    data.putStringArrayListExtra("videoList", imgList);
+                    data.putStringArrayListExtra("videoList", videoList);
                     setResult(RESULT_OK, data);
                     finish();
                 } catch (Exception e) {
@@ -1091,10 +1091,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         } else if (requestCode == CODE_START_VIDEO) {
             if (null != data) {
                 // The picked video paths are forwarded unchanged under the same key.
-                ArrayList<String> imgList = data.getStringArrayListExtra("videoList");
+                ArrayList<String> videoList = data.getStringArrayListExtra("videoList");
 
                 Intent intent1 = new Intent();
-                intent1.putStringArrayListExtra("videoList", imgList);
+                intent1.putStringArrayListExtra("videoList", videoList);
                 setResult(RESULT_OK, intent1);
                 finish();
             }

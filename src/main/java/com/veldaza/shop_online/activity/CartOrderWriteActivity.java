@@ -832,18 +832,18 @@ public class CartOrderWriteActivity extends BaseActivity implements View.OnClick
         // so the order is blocked. When limit equals limitb, nothing more can be bought.
         for (int i = 0; i < mCheckedList.size(); i++) {
             ShoppingCartBean.ResultInfoBean bean = mCheckedList.get(i);
-            int total = bean.limit;
-            int limitedCount = bean.limitb;
-            if (total == -1)
+            int limit = bean.limit;
+            int boughtCount = bean.limitb;
+            if (limit == -1)
                 continue;//-1 无限制购买
             /**
              * 已购买数量达到限购数量,或已购买数量加本次购买数量超过限购数量时提示
              */
-            if (total == limitedCount) {//可购买数量为0时提示
+            if (limit == boughtCount) {//可购买数量为0时提示
                 showLimitDialog("抱歉", "商品 [" + bean.name + "] 每人限购" + bean.limit + "件，您已购买了" + bean.limitb + "件");
                 return true;
             }
-            if (total != -1 && limitedCount + Integer.parseInt(bean.count) > total) {//已购买数量加本次数量超过限购
+            if (limit != -1 && boughtCount + Integer.parseInt(bean.count) > limit) {//已购买数量加本次数量超过限购
                 showLimitDialog("抱歉", "商品 [" + bean.name + "] 每人限购"
                         + bean.limit + "件，"
                         + ((bean.limitb <= 0) ? "" : "您已购买了" + bean.limitb + "件，")

@@ -210,21 +210,21 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
     /**
      * Requests the page given by pageNum at call time, ten items per page.
      */
-    private void requestData(int method) {
+    private void requestData(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("cardType", "1"); //类型
         params.put("type", "1");
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         params.put("healthType", "2");
-        post("https://app.health.example/card/getCardList", params, method);
+        post("https://app.health.example/card/getCardList", params, requestCode);
     }
 
     @Override
-    protected void onPostError(Call call, Exception e, int method) {
-        super.onPostError(call, e, method);
+    protected void onPostError(Call call, Exception e, int requestCode) {
+        super.onPostError(call, e, requestCode);
         dismissLoading();
-        switch (method) {
+        switch (requestCode) {
             case CODE_LOAD_MORE:
                 pageNum--;
                 tr_refresh.finishLoadmore();
@@ -245,19 +245,19 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onPostResponse(String result, int method) {
-        super.onPostResponse(result, method);
+    protected void onPostResponse(String result, int requestCode) {
+        super.onPostResponse(result, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(result)) {
-            if (method == CODE_REFRESH) {
+            if (requestCode == CODE_REFRESH) {
                 tr_refresh.finishRefreshing();
-            } else if (method == CODE_LOAD_MORE) {
+            } else if (requestCode == CODE_LOAD_MORE) {
                 pageNum--;
                 tr_refresh.finishLoadmore();
             }
             return;
         }
-        switch (method) {
+        switch (requestCode) {
             case CODE_REQUEST_DATA:
                 try {
                     mBean = JsonParseUtil.parseObject(result, DietRecordBean.class);
@@ -274,7 +274,7 @@ public class DietRecordActivity extends BaseActivity implements View.OnClickList
                 try {
                     // The indicator is finished before parsing, so a parse exception cannot leave
                     // it running.
-                    if (method == CODE_REFRESH) {
+                    if (requestCode == CODE_REFRESH) {
                         tr_refresh.finishRefreshing();
                     }
                     bean = JsonParseUtil.parseObject(result, AnswerFragmentBean.class);

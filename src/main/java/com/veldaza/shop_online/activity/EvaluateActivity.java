@@ -73,14 +73,14 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPostResponse(String url, int requestCode) {
-        super.onPostResponse(url, requestCode);
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
         dismissLoading();
-        if (JsonUtils.isJsonRight(url)) {
+        if (JsonUtils.isJsonRight(response)) {
             switch (requestCode) {
                 case CODE_REQUEST_LIST:
                     try {
-                        mOrderEvaluateBean = JsonParseUtil.parseObject(url, OrderEvaluateBean.class);
+                        mOrderEvaluateBean = JsonParseUtil.parseObject(response, OrderEvaluateBean.class);
                         // A missing result_info leaves the rows already shown in place; an empty
                         // one clears the list.
                         if (mOrderEvaluateBean != null && mOrderEvaluateBean.result_info != null) {

@@ -138,18 +138,17 @@ public class EvaluateDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPostResponse(String url, int requestCode) {
-        super.onPostResponse(url, requestCode);
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
         // Runs before the JSON check, so the loading view closes even for a bad or unexpected
         // response.
         dismissLoading();
-        if (JsonUtils.isJsonRight(url)) {
+        if (JsonUtils.isJsonRight(response)) {
             switch (requestCode) {
                 case CODE_GET_DETAIL:
 
                     try {
-                        // url carries the response text, which is parsed here as JSON.
-                        detailBean = JsonParseUtil.parseObject(url, EvaluateDetailBean.class);
+                        detailBean = JsonParseUtil.parseObject(response, EvaluateDetailBean.class);
                         if (detailBean != null && detailBean.result_info != null) {
                             ImageLoader.display(ivPhoto, detailBean.result_info.headUrl, R.drawable.head_28);
                             tvName.setText(detailBean.result_info.commentPerson);

@@ -21,11 +21,11 @@ public class EvaluateSuccessActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        String type = getIntent().getStringExtra("position");
+        String position = getIntent().getStringExtra("position");
         // Any value other than the literal "aNull", including a missing extra, is posted as an
         // EventUtil on the default EventBus.
-        if (!"aNull".equals(type)) {
-            EventBus.getDefault().post(new EventUtil(type));
+        if (!"aNull".equals(position)) {
+            EventBus.getDefault().post(new EventUtil(position));
         }
     }
 }

@@ -161,9 +161,8 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
         String phoneNumber = etNumber.getText().toString();
         if (!TextUtils.isEmpty(phoneNumber) && phoneNumber.trim().length() == 11) {
             //开始倒计时并请求发送验证码
-            CodeTimer timer = new CodeTimer(60 * 1000, 1000, tvSendCode);
-            mTimer = timer;
-            timer.start();
+            mTimer = new CodeTimer(60 * 1000, 1000, tvSendCode);
+            mTimer.start();
 
             HashMap<String, String> params = new HashMap<>();
             mPhoneNumber = etNumber.getText().toString();

@@ -335,18 +335,18 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onPostResponse(String requestString, int requestId) {
-        super.onPostResponse(requestString, requestId);
+    protected void onPostResponse(String response, int requestId) {
+        super.onPostResponse(response, requestId);
         // A response that is not valid JSON only hides the loading state, whichever request it
         // answers.
-        if (!JsonUtils.isJsonRight(requestString)) {
+        if (!JsonUtils.isJsonRight(response)) {
             dismissLoading();
             return;
         }
         switch (requestId) {
             case CODE_GET_TOKEN:    // 获取token
                 try {
-                    JSONObject rootObj = new JSONObject(requestString);
+                    JSONObject rootObj = new JSONObject(response);
                     JSONObject resultObj = rootObj.optJSONObject("result_info");
                     // An empty token stops the flow here, and no upload starts.
                     mUptoken = resultObj.optString("uptoken");
@@ -364,7 +364,7 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
             case CODE_PUBLISH://发布
                 try {
                     dismissLoading();
-                    PublishSuccessBean bean = JsonParseUtil.parseObject(requestString, PublishSuccessBean.class);
+                    PublishSuccessBean bean = JsonParseUtil.parseObject(response, PublishSuccessBean.class);
                     if (bean == null || bean.result_info == null) {
                         ToastUtils.show("解析对象为空");
                         return;
@@ -508,8 +508,7 @@ public class MakeAlbumActivity extends BaseActivity implements View.OnClickListe
             t.subtitle = mImgList.get(i).subtitle;
             list.add(t);
         }
-        String _t_s = JsonParseUtil.toJson(list);
-        return _t_s;
+        return JsonParseUtil.toJson(list);
     }
 
     /**

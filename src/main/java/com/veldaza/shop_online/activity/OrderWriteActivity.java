@@ -971,10 +971,10 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
 
     private void refreshPoint() {
         // Points are quoted on the fee after coupons, with anything at or below zero sent as 0.
-        double load = mPayTotalPrice - Double.parseDouble(getCheckedCouponMoney());
+        double price = mPayTotalPrice - Double.parseDouble(getCheckedCouponMoney());
         showLoading();
-        if (load > 0) {
-            getPoint(load);
+        if (price > 0) {
+            getPoint(price);
         } else {
             getPoint(0);
         }

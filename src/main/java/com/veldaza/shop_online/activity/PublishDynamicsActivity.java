@@ -448,7 +448,6 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
         flGroup.addView(view, 0);
     }
     private void addPicture(String path) {
-        FlowLayout flGroup = this.flGroup;
         flGroup.getChildAt(flGroup.getChildCount() - 1).setVisibility(View.GONE);
         // Caps pictures at nine. The add-video tile is hidden first, even when the cap rejects the
         // path.
@@ -481,12 +480,12 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 LinearLayout viewGroup = (LinearLayout) ivDelete.getParent().getParent();
-                PublishDynamicsActivity.this.flGroup.removeView(viewGroup);
+                flGroup.removeView(viewGroup);
                 mPublishFileList.remove(ivDelete.getTag());
                 // After a delete the add-picture tile returns. The add-video tile returns only
                 // when no file remains.
-                PublishDynamicsActivity.this.flGroup.getChildAt(PublishDynamicsActivity.this.flGroup.getChildCount() - 2).setVisibility(View.VISIBLE);
-                PublishDynamicsActivity.this.flGroup.getChildAt(PublishDynamicsActivity.this.flGroup.getChildCount() - 1).setVisibility(mPublishFileList.size() > 0 ? View.GONE : View.VISIBLE);
+                flGroup.getChildAt(flGroup.getChildCount() - 2).setVisibility(View.VISIBLE);
+                flGroup.getChildAt(flGroup.getChildCount() - 1).setVisibility(mPublishFileList.size() > 0 ? View.GONE : View.VISIBLE);
             }
         });
         rlOut.setLayoutParams(createPicParams());
@@ -528,7 +527,6 @@ public class PublishDynamicsActivity extends BaseActivity implements View.OnClic
             View childAt = flGroup.getChildAt(i);
             if (url.equals(childAt.getTag())){
                 flGroup.removeView(childAt);
-                FlowLayout flGroup = this.flGroup;
                 flGroup.getChildAt(flGroup.getChildCount() - 2).setVisibility(View.VISIBLE);
                 flGroup.getChildAt(flGroup.getChildCount() - 1).setVisibility(mPublishFileList.size() > 0 ? View.GONE : View.VISIBLE);
                 return;

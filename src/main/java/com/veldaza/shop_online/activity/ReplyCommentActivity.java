@@ -239,12 +239,12 @@ public class ReplyCommentActivity extends BaseActivity implements View.OnClickLi
     dialog.show(getSupportFragmentManager(), "reply");
   }
 
-  private void initPinglun(String s, int pinglun) {
+  private void initPinglun(String content, int requestCode) {
     Map<String, String> map = new HashMap<>();
     map.put("resourceType", resourceType);
     map.put("commentId", commentId);
-    map.put("content", s);
+    map.put("content", content);
     showLoading();
-    post("https://api.example/resourceComment/addReply", map, pinglun);
+    post("https://api.example/resourceComment/addReply", map, requestCode);
   }
 }

@@ -141,10 +141,10 @@ public class SearchAnswerActivity extends BaseActivity implements View.OnClickLi
     /**
      * 请求
      */
-    private void requestData(int url) {
+    private void requestData(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("questionId",questionId);
-        post("https://api.example/customerQuestion/info", params, url);
+        post("https://api.example/customerQuestion/info", params, requestCode);
 
     }
     /**
@@ -152,13 +152,13 @@ public class SearchAnswerActivity extends BaseActivity implements View.OnClickLi
      * dismissed before the JSON check, so a malformed reply still clears it.
      */
     @Override
-    protected void onPostResponse(String response, int url) {
-        super.onPostResponse(response, url);
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
             return;
         }
-        switch (url){
+        switch (requestCode){
             case CODE_REQUEST_DATA:
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -341,11 +341,11 @@ public class SearchAnswerActivity extends BaseActivity implements View.OnClickLi
     /**
      * 请求
      */
-    private void requestDataUseful(int url) {
+    private void requestDataUseful(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("questionId",questionId);
         params.put("state",state);
-        post("https://api.example/customerQuestion/customerUse", params, url);
+        post("https://api.example/customerQuestion/customerUse", params, requestCode);
 
     }
     /**
@@ -415,10 +415,10 @@ public class SearchAnswerActivity extends BaseActivity implements View.OnClickLi
     /**
      * 添加分享的数目
      */
-    private void initShare(int url) {
+    private void initShare(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("questionId",questionId);
-        post("https://api.example/customerQuestion/addForwardNum", params, url);
+        post("https://api.example/customerQuestion/addForwardNum", params, requestCode);
     }
     /**
      * 分享对话框

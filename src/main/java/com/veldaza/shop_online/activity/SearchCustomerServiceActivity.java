@@ -78,10 +78,10 @@ public class SearchCustomerServiceActivity extends BaseActivity
     private int pageNum = 1;
 
     private ArrayList<CustomerServiceListBean.ResultInfoBean> mDatas;
-    private static final int TAG_NONEE = 1;
-    private static final int TAG_EMPTYY = 2;
-    private static final int TAG_SEARCHH = 3;
-    private static final int TAG_HISTORYY = 4;
+    private static final int TAG_NONE = 1;
+    private static final int TAG_EMPTY = 2;
+    private static final int TAG_HISTORY = 3;
+    private static final int TAG_RESULT = 4;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -202,9 +202,9 @@ public class SearchCustomerServiceActivity extends BaseActivity
     /**
      * 请求数据
      *
-     * @param tagRefresh
+     * @param requestCode
      */
-    private void requestData(int tagRefresh) {
+    private void requestData(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         // pageSize 10 must stay in step with the threshold in onPostResponse that decides whether
         // load-more is enabled.
@@ -212,7 +212,7 @@ public class SearchCustomerServiceActivity extends BaseActivity
         params.put("pageSize", "10");
         params.put("type", "3");
         params.put("searchMsg", searchWords);
-        post("https://api.example/customerQuestion/list", params, tagRefresh);
+        post("https://api.example/customerQuestion/list", params, requestCode);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class SearchCustomerServiceActivity extends BaseActivity
             historys.clear();
             lvSearchHistory.setVisibility(View.VISIBLE);
             lv_listview.setVisibility(View.GONE);
-            initLayoutStatus(TAG_SEARCHH);
+            initLayoutStatus(TAG_HISTORY);
             String[] names = searchNames.split(",");
             // The adapter treats the first row as the title and the last row as the clear button.
             // Real words sit only between them.
@@ -454,17 +454,17 @@ public class SearchCustomerServiceActivity extends BaseActivity
     /**
      * 1 无内容
      * 2 空
-     * 3 搜索
-     * 4 历史
+     * 3 历史
+     * 4 结果
      *
      * @param status
      */
     private void initLayoutStatus(int status) {
-        // Status 3 (TAG_SEARCHH) shows the history list and status 4 (TAG_HISTORYY) shows results.
+        // Status 3 (TAG_HISTORY) shows the history list and status 4 (TAG_RESULT) shows results.
         // Any other value hides both lists.
-        lvSearchHistory.setVisibility(status == TAG_SEARCHH ?
+        lvSearchHistory.setVisibility(status == TAG_HISTORY ?
                 View.VISIBLE : View.GONE);
-        lv_listview.setVisibility(status == TAG_HISTORYY ?
+        lv_listview.setVisibility(status == TAG_RESULT ?
                 View.VISIBLE : View.GONE);
     }
 

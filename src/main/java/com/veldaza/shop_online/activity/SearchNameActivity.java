@@ -81,13 +81,13 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
      */
     private int pageNum = 1;
     /**
-     * Layout states for initLayoutStatus. Only TAG_SEARCHH shows the history list and only
-     * TAG_HISTORYY shows the results; any other value hides both.
+     * Layout states for initLayoutStatus. Only TAG_HISTORY shows the history list and only
+     * TAG_RESULT shows the results; any other value hides both.
      */
-    private final static int TAG_NONEE = 1;
-    private final static int TAG_EMPTYY = 2;
-    private final static int TAG_SEARCHH = 3;
-    private final static int TAG_HISTORYY = 4;
+    private final static int TAG_NONE = 1;
+    private final static int TAG_EMPTY = 2;
+    private final static int TAG_HISTORY = 3;
+    private final static int TAG_RESULT = 4;
 
 
     @Override
@@ -260,7 +260,7 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
                 builder.append("," + temporaryData.get(i));
             }
         }
-        sp.edit().putString("searchname", "" + builder.toString()).apply();
+        sp.edit().putString("searchname", builder.toString()).apply();
     }
 
     private void initDest() {
@@ -268,11 +268,11 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
         String searchNames = sp.getString("searchname", "");
         // With no stored history, both lists are hidden.
         if (TextUtils.isEmpty(searchNames)) {
-            initLayoutStatus(TAG_NONEE);
+            initLayoutStatus(TAG_NONE);
         } else {
             lvSearchHistory.setVisibility(View.VISIBLE);
             lv_listview.setVisibility(View.GONE);
-            initLayoutStatus(TAG_SEARCHH);
+            initLayoutStatus(TAG_HISTORY);
             String[] split = searchNames.split(",");
             ArrayList<String> data = new ArrayList<>();
             // The adapter treats the first row as the title and the last row as the clear action,
@@ -290,13 +290,13 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
 
     /*根据状态切换历史记录与搜索结果列表，两个布局是互斥的*/
     private void initLayoutStatus(int status) {
-        lvSearchHistory.setVisibility(status == TAG_SEARCHH ? View.VISIBLE : View.GONE);
-        lv_listview.setVisibility(status == TAG_HISTORYY ? View.VISIBLE : View.GONE);
+        lvSearchHistory.setVisibility(status == TAG_HISTORY ? View.VISIBLE : View.GONE);
+        lv_listview.setVisibility(status == TAG_RESULT ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    protected void onPostResponse(String path, int requestCode) {
-        super.onPostResponse(path, requestCode);
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
         // Parse failures are caught and only printed, so the list keeps what it showed before.
         try {
             if (requestCode == CODE_REQUEST_DATA) {
@@ -305,8 +305,8 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
                     // leave it spinning.
                     tr_refresh.finishRefreshing();
                 }
-                if (JsonUtils.isJsonRight(path)) {
-                    mBean = JsonParseUtil.parseObject(path, KePuFragmentsBean.class);
+                if (JsonUtils.isJsonRight(response)) {
+                    mBean = JsonParseUtil.parseObject(response, KePuFragmentsBean.class);
                     // Load-more stays enabled only when a full page of 10 came back. A page of 7
                     // turns it off.
                     tr_refresh.setEnableLoadmore((mBean != null && mBean.result_info != null && mBean.result_info.list != null
@@ -333,8 +333,8 @@ public class SearchNameActivity extends BaseActivity implements View.OnClickList
                 // Load-more results are appended. mBean is replaced by this page, so onLoadMore
                 // reads this page's hasNextPage.
                 tr_refresh.finishLoadmore();
-                if (JsonUtils.isJsonRight(path)) {
-                    mBean = JsonParseUtil.parseObject(path, KePuFragmentsBean.class);
+                if (JsonUtils.isJsonRight(response)) {
+                    mBean = JsonParseUtil.parseObject(response, KePuFragmentsBean.class);
                     tr_refresh.setEnableLoadmore((mBean != null && mBean.result_info != null && mBean.result_info.list != null
                             && mBean.result_info.list.size() >= 10));
                     if (mBean != null && mBean.result_info != null && mBean.result_info.list != null

@@ -90,7 +90,7 @@ public class SelectImgActivity extends BaseActivity implements AdapterView.OnIte
                             String name = cursor.getString(cursor
                                     .getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                             // 获取图片的路径
-                            String desc = cursor.getString(cursor
+                            String filePath = cursor.getString(cursor
                                     .getColumnIndex(MediaStore.Images.Media.DATA));
                             String description = cursor
                                     .getString(cursor
@@ -98,7 +98,7 @@ public class SelectImgActivity extends BaseActivity implements AdapterView.OnIte
 
                             // Inserting at index 0 reverses the cursor order, so the last row
                             // returned appears first in the grid.
-                            list.add(0, new SelectImgBean(false, desc));
+                            list.add(0, new SelectImgBean(false, filePath));
                         }
                         // With no images the empty adapter is left as it is and no refresh is
                         // posted.

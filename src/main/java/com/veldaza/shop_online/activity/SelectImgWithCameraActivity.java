@@ -98,7 +98,7 @@ public class SelectImgWithCameraActivity extends BaseActivity implements Adapter
                             String name = cursor.getString(cursor
                                     .getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
                             // 获取图片的路径
-                            String desc = cursor.getString(cursor
+                            String filePath = cursor.getString(cursor
                                     .getColumnIndex(MediaStore.Images.Media.DATA));
                             String description = cursor
                                     .getString(cursor
@@ -106,7 +106,7 @@ public class SelectImgWithCameraActivity extends BaseActivity implements Adapter
 
                             // Inserting at index 0 reverses the cursor order, so the last row
                             // returned is shown first.
-                            list.add(0, new SelectImgBean(false, desc));
+                            list.add(0, new SelectImgBean(false, filePath));
                         }
                         // With no images no refresh is posted.
                         if (list.size() > 0) {

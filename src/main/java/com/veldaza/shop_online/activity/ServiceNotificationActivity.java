@@ -119,35 +119,35 @@ public class ServiceNotificationActivity extends BaseActivity {
     /**
      * Every request asks for 10 items of type 2. Only pageNum varies, so callers set it first.
      */
-    private void requestData(int type) {
+    private void requestData(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "2");
         params.put("pageSize", "10");
         params.put("pageNum", pageNum + "");
-        post("https://app.shop.example/information/findInformationReceiveList", params, type);
+        post("https://app.shop.example/information/findInformationReceiveList", params, requestCode);
     }
 
     @Override
-    protected void onPostResponse(String response, int type) {
-        super.onPostResponse(response, type);
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
         dismissLoading();
         if (!JsonUtils.isJsonRight(response)) {
-            if (type == CODE_LOAD_MORE) {
+            if (requestCode == CODE_LOAD_MORE) {
                 pageNum--;
                 rlServiceNotification.finishLoadmore();
             } else {
-                if (type == CODE_REFRESH) {
+                if (requestCode == CODE_REFRESH) {
                     rlServiceNotification.finishRefreshing();
                 }
                 showErrorPager();
             }
             return;
         }
-        switch (type) {
+        switch (requestCode) {
             case CODE_GET_NOTIFICATION:
             case CODE_REFRESH:
                 try {
-                    if (type == CODE_REFRESH) {
+                    if (requestCode == CODE_REFRESH) {
                         rlServiceNotification.finishRefreshing();
                     }
                     mBean = JsonParseUtil.parseObject(response, NotificationBean.class);
@@ -194,12 +194,12 @@ public class ServiceNotificationActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPostError(Call call, Exception e, int type) {
-        super.onPostError(call, e, type);
+    protected void onPostError(Call call, Exception e, int requestCode) {
+        super.onPostError(call, e, requestCode);
         dismissLoading();
         // Load-more failures only close the footer and keep the list visible. First load and
         // refresh show the error pager instead.
-        switch (type) {
+        switch (requestCode) {
             case CODE_GET_NOTIFICATION:
                 showErrorPager();
                 break;

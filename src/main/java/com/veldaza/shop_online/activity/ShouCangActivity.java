@@ -59,8 +59,8 @@ public class ShouCangActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData(Bundle extras) {
-        super.initData(extras);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         tvTitle.setText("我的收藏");
         ivBack.setOnClickListener(this);
         // Five pages, in the same order as titles. Adding a page means adding its title too, or

@@ -112,8 +112,8 @@ public class SingleTopicDetailActivity extends BaseActivity implements View.OnCl
     private String mTopicId;
 
     @Override
-    protected void initData(Bundle extras) {
-        super.initData(extras);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // The id comes from the intent extra first and from the "topicId" Uri query parameter only
         // if the extra is empty. If both are missing, mTopicId stays null.
         mTopicId = getIntent().getStringExtra("topicId");

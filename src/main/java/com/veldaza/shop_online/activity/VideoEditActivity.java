@@ -107,9 +107,9 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                 // replacing them.
                 leftProgress += 1000 * left / UIUtils.dip2px(30);
                 rightProgress += 1000 * right / UIUtils.dip2px(30);
-                int leftProgress = (int) VideoEditActivity.this.leftProgress;
+                int seekPosition = (int) leftProgress;
                 // The seek target is never below 1 ms, even when the start is 0 or negative.
-                vPlayer.seekTo(leftProgress > 0 ? leftProgress : 1);
+                vPlayer.seekTo(seekPosition > 0 ? seekPosition : 1);
                 // Remove before posting so only one copy of the loop is ever queued.
                 handler.removeCallbacks(run);
                 handler.post(run);
@@ -131,8 +131,8 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
             float k = currentProgress / progress.getDuration();
             progress.setProgress(k);
             if (currentPosition > rightProgress) {
-                int leftProgress = (int) VideoEditActivity.this.leftProgress;
-                vPlayer.seekTo(leftProgress > 0 ? leftProgress : 1);
+                int seekPosition = (int) leftProgress;
+                vPlayer.seekTo(seekPosition > 0 ? seekPosition : 1);
             }
             handler.postDelayed(this, 16);
         }
@@ -178,8 +178,8 @@ public class VideoEditActivity extends BaseActivity implements View.OnClickListe
                     float timeOffset = rvFrame.computeHorizontalScrollOffset() * 1.0f / UIUtils.dip2px(30);
                     leftProgress = 1000 * timeOffset;
                     rightProgress = leftProgress + 1000 * progress.getDuration();
-                    int leftProgress = (int) VideoEditActivity.this.leftProgress;
-                    vPlayer.seekTo(leftProgress > 0 ? leftProgress : 1);
+                    int seekPosition = (int) leftProgress;
+                    vPlayer.seekTo(seekPosition > 0 ? seekPosition : 1);
                 }
             }
         });

@@ -208,7 +208,7 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
     private static final int CODE_REFRESH = 103;
     private static final int CODE_LOAD_MORE = 104;
 
-    private void requestDataList(int type) {
+    private void requestDataList(int requestCode) {
         HashMap map = new HashMap<>();
         map.put("cardType", "1");
         map.put("type", "1");
@@ -217,7 +217,7 @@ public class WalkRecordActivity extends BaseActivity implements View.OnClickList
         map.put("healthType", "4");
         // The request code is passed through so onPostResponse and onPostError can route the
         // result to the matching branch.
-        post("https://api.example/card/getCardList", map, type);
+        post("https://api.example/card/getCardList", map, requestCode);
     }
 
     private void requestData() {

@@ -264,17 +264,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     @JavascriptInterface
     public boolean isWIFI() {
-        boolean isect = false;
+        boolean isConnected = false;
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connManager != null) {
 
             NetworkInfo info = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             if (info != null) {
-                isect = info.isConnected();
+                isConnected = info.isConnected();
             }
         }
-        return isect;
+        return isConnected;
     }
 
     @JavascriptInterface
@@ -533,15 +533,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void onPostResponse(String response, int url) {
-        super.onPostResponse(response, url);
-        if (url != CODE_GET_MINI_QR) {
+    protected void onPostResponse(String response, int requestCode) {
+        super.onPostResponse(response, requestCode);
+        if (requestCode != CODE_GET_MINI_QR) {
             dismissLoading();
         }
         if (!JsonUtils.isJsonRight(response)) {
             return;
         }
-        if (url == CODE_GET_MINI_QR) {
+        if (requestCode == CODE_GET_MINI_QR) {
             try {
                 JSONObject obj = new JSONObject(response);
                 String miniqrQrUrl = obj.optJSONObject("result_info").optString("miniqrQrUrl");
@@ -608,13 +608,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
 
     private int getColor(String color) {
-        int red = Color.BLACK;
+        int parsedColor = Color.BLACK;
         try {
-            red = Color.parseColor("#" + color);
+            parsedColor = Color.parseColor("#" + color);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return red;
+        return parsedColor;
     }
 
     private void sharePath(String path) {

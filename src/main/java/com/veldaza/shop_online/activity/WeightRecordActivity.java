@@ -102,8 +102,8 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData(Bundle arguments) {
-        super.initData(arguments);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         mDatas = new ArrayList<>();
         titleView.setRightText("历史数据");
         titleView.findViewById(R.id.tvRightNumber).setOnClickListener(this);
@@ -126,9 +126,9 @@ public class WeightRecordActivity extends BaseActivity implements View.OnClickLi
                 // Position 0 is the header added with addHeaderView. Once it scrolls out of view,
                 // findViewByPosition returns null, and scrollY is forced just past llPublish so
                 // the title publish button stays visible.
-                View firstVisibleItem = layoutManager.findViewByPosition(0);
-                if (firstVisibleItem != null) {
-                    scrollY = -firstVisibleItem.getTop();
+                View headerView = layoutManager.findViewByPosition(0);
+                if (headerView != null) {
+                    scrollY = -headerView.getTop();
                 } else {
                     scrollY = llPublish.getTop() + 1;
                 }

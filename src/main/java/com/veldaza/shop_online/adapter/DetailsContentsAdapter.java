@@ -266,28 +266,27 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
             holder.rl_huifu.setVisibility(View.VISIBLE);
         }
         int state = mTextStateList.get(position, STATE_UNKNOW);
-        final ViewHolder itemHolder = holder;
         switch (state) {
             case STATE_UNKNOW:
                 // The line count is only known after layout, so it is read in a pre-draw listener.
                 // The result is stored per position, so later binds of this row skip the
                 // measuring. For example, 7 lines are capped to 5 and stored as STATE_COLLAPSED,
                 // while 5 lines are stored as STATE_NOT_OVERFLOW.
-                itemHolder.tvPtext.getViewTreeObserver().addOnPreDrawListener(
+                holder.tvPtext.getViewTreeObserver().addOnPreDrawListener(
                         new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
-                                itemHolder.tvPtext.getViewTreeObserver()
+                                holder.tvPtext.getViewTreeObserver()
                                         .removeOnPreDrawListener(this);//不会被多次调用
                                 // The test is strictly greater, so text of exactly 5 lines gets no
                                 // expand link.
-                                if (itemHolder.tvPtext.getLineCount() > MAX_LINE_COUNT) {
-                                    itemHolder.tvPtext.setMaxLines(MAX_LINE_COUNT);
-                                    itemHolder.tv_zk_sq.setVisibility(View.VISIBLE);
-                                    itemHolder.tv_zk_sq.setText("展开");
+                                if (holder.tvPtext.getLineCount() > MAX_LINE_COUNT) {
+                                    holder.tvPtext.setMaxLines(MAX_LINE_COUNT);
+                                    holder.tv_zk_sq.setVisibility(View.VISIBLE);
+                                    holder.tv_zk_sq.setText("展开");
                                     mTextStateList.put(position, STATE_COLLAPSED);
                                 } else {
-                                    itemHolder.tv_zk_sq.setVisibility(View.GONE);
+                                    holder.tv_zk_sq.setVisibility(View.GONE);
                                     mTextStateList.put(position, STATE_NOT_OVERFLOW);
                                 }
                                 // Returning true lets this frame draw, already using the new line
@@ -297,26 +296,26 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                         });
                 // A recycled view may still carry the 5-line cap from another row. The cap is
                 // lifted before the text is set so that getLineCount reports the full length.
-                itemHolder.tvPtext.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.tvPtext.setText(mDatas.get(position).content);
+                holder.tvPtext.setMaxLines(Integer.MAX_VALUE);
+                holder.tvPtext.setText(mDatas.get(position).content);
                 break;
             // maxLines is not reset here. This is harmless because the text is known to fit in 5
             // lines, so a leftover cap changes nothing.
             case STATE_NOT_OVERFLOW:
-                itemHolder.tv_zk_sq.setVisibility(View.GONE);
-                itemHolder.tvPtext.setText(mDatas.get(position).content);
+                holder.tv_zk_sq.setVisibility(View.GONE);
+                holder.tvPtext.setText(mDatas.get(position).content);
                 break;
             case STATE_COLLAPSED:
-                itemHolder.tvPtext.setMaxLines(MAX_LINE_COUNT);
-                itemHolder.tv_zk_sq.setVisibility(View.VISIBLE);
-                itemHolder.tv_zk_sq.setText("展开");
-                itemHolder.tvPtext.setText(mDatas.get(position).content);
+                holder.tvPtext.setMaxLines(MAX_LINE_COUNT);
+                holder.tv_zk_sq.setVisibility(View.VISIBLE);
+                holder.tv_zk_sq.setText("展开");
+                holder.tvPtext.setText(mDatas.get(position).content);
                 break;
             case STATE_EXPANDED:
-                itemHolder.tvPtext.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.tv_zk_sq.setVisibility(View.VISIBLE);
-                itemHolder.tv_zk_sq.setText("收起");
-                itemHolder.tvPtext.setText(mDatas.get(position).content);
+                holder.tvPtext.setMaxLines(Integer.MAX_VALUE);
+                holder.tv_zk_sq.setVisibility(View.VISIBLE);
+                holder.tv_zk_sq.setText("收起");
+                holder.tvPtext.setText(mDatas.get(position).content);
                 break;
         }
         // A recycled row still holds the reply views of its earlier row. They are cleared before
@@ -362,7 +361,6 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                 }
             }
         }
-        final ViewHolder holder1 = holder;
         //展开，伸缩的点击事件
         holder.tv_zk_sq.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -371,12 +369,12 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                 // STATE_NOT_OVERFLOW a click does nothing.
                 int state = mTextStateList.get(position, STATE_UNKNOW);
                 if (state == STATE_COLLAPSED) {
-                    holder1.tvPtext.setMaxLines(Integer.MAX_VALUE);
-                    holder1.tv_zk_sq.setText("收起");
+                    holder.tvPtext.setMaxLines(Integer.MAX_VALUE);
+                    holder.tv_zk_sq.setText("收起");
                     mTextStateList.put(position, STATE_EXPANDED);
                 } else if (state == STATE_EXPANDED) {
-                    holder1.tvPtext.setMaxLines(MAX_LINE_COUNT);
-                    holder1.tv_zk_sq.setText("展开");
+                    holder.tvPtext.setMaxLines(MAX_LINE_COUNT);
+                    holder.tv_zk_sq.setText("展开");
                     mTextStateList.put(position, STATE_COLLAPSED);
                 }
             }
@@ -506,7 +504,7 @@ public class DetailsContentsAdapter extends BaseAdapter implements View.OnClickL
                         }
                         // The choice depends on the label text, so it must match the strings set
                         // when the popup was built.
-                        if (delete.getText().toString().toString().equals("举报")){
+                        if (delete.getText().toString().equals("举报")){
                             if (mPopupWindow!=null&&mPopupWindow.isShowing()){
                                 mPopupWindow.dismiss();
                             }

@@ -24,8 +24,8 @@ public class EmptyListAdapter extends BaseAdapter {
     private int fixWidth;
     private int fixHeight;
 
-    public EmptyListAdapter(ListView context, int type) {
-        this.mListView = context;
+    public EmptyListAdapter(ListView listView, int type) {
+        this.mListView = listView;
         this.type = type;
     }
 

@@ -257,22 +257,22 @@ public class EvaluateFragmentListAdapter extends RecyclerView.Adapter {
                     // this, the replies of different rows would pile up.
                     viewHolderOne.ll_officialReply.removeAllViews();
                     for (int i = 0; i <mList. get(position).replyList.size(); i++) {
-                        TextView layout =new TextView(mActivity);
+                        TextView tvReply =new TextView(mActivity);
                         // Padding is 10dp left and right, 3dp top and bottom. It is converted to
                         // pixels for the current screen density.
-                        layout.setPadding(UIUtils.dip2px(10),UIUtils.dip2px(3),UIUtils.dip2px(10),UIUtils.dip2px(3));
-                        layout.setTextColor(mActivity.getResources().getColor(R.color.color666666));
+                        tvReply.setPadding(UIUtils.dip2px(10),UIUtils.dip2px(3),UIUtils.dip2px(10),UIUtils.dip2px(3));
+                        tvReply.setTextColor(mActivity.getResources().getColor(R.color.color666666));
                         // The single-argument setTextSize uses sp, so this follows the user's font
                         // scale.
-                        layout.setTextSize(15);
+                        tvReply.setTextSize(15);
                         //官方回复内容
                         String string= "官方回复：" +mList. get(position).replyList.get(i).content;
                         // Only the "官方回复：" prefix gets the colour. The reply text keeps the grey
                         // set above.
                         StringFormatUtil stringFormat=new StringFormatUtil(mActivity,string,"官方回复：",R.color.aliwx_black );
                         SpannableString spannableString =stringFormat.fillColor().getResult();
-                        layout.setText(spannableString);
-                        viewHolderOne.ll_officialReply.addView(layout);
+                        tvReply.setText(spannableString);
+                        viewHolderOne.ll_officialReply.addView(tvReply);
                     }
                 }else {
                     viewHolderOne.ll_officialReply.setVisibility(View.GONE);//官方回复
@@ -544,16 +544,16 @@ public class EvaluateFragmentListAdapter extends RecyclerView.Adapter {
                     // views.
                     viewHolderTwo.ll_officialReply.removeAllViews();
                     for (int i = 0; i < mList.get(position).replyList.size(); i++) {
-                        TextView layout =new TextView(mActivity);
-                        layout.setPadding(UIUtils.dip2px(10),UIUtils.dip2px(3),UIUtils.dip2px(10),UIUtils.dip2px(3));
-                        layout.setTextColor(mActivity.getResources().getColor(R.color.color666666));
-                        layout.setTextSize(15);
+                        TextView tvReply =new TextView(mActivity);
+                        tvReply.setPadding(UIUtils.dip2px(10),UIUtils.dip2px(3),UIUtils.dip2px(10),UIUtils.dip2px(3));
+                        tvReply.setTextColor(mActivity.getResources().getColor(R.color.color666666));
+                        tvReply.setTextSize(15);
                         //官方回复内容
                         String string= "官方回复：" + mList.get(position).replyList.get(i).content;
                         StringFormatUtil stringFormat=new StringFormatUtil(mActivity,string,"官方回复：",R.color.aliwx_black );
                         SpannableString spannableString =stringFormat.fillColor().getResult();
-                        layout.setText(spannableString);
-                        viewHolderTwo.ll_officialReply.addView(layout);
+                        tvReply.setText(spannableString);
+                        viewHolderTwo.ll_officialReply.addView(tvReply);
                     }
                 }else {
                     viewHolderTwo.ll_officialReply.setVisibility(View.GONE);//官方回复

@@ -125,16 +125,16 @@ public class EvaluationListAdapter extends BaseAdapter implements View.OnClickLi
 	public void onClick(View v) {
 		// Every clickable view got an Integer tag in getView; a view without one would fail this
 		// unboxing.
-		final int intValue = (int) v.getTag();
+		final int position = (int) v.getTag();
 		switch (v.getId()){
 			case R.id.mvSeeEvaluate://查看评价
 				Intent intent2 = new Intent(mActivity,EvaluateDetailActivity.class);
 				// IDs are sent as strings; "" + value turns a null field into the text "null".
-				intent2.putExtra("commentId",""+mDatas.get(intValue).commentId);
-				intent2.putExtra("type",""+mDatas.get(intValue).type);
+				intent2.putExtra("commentId",""+mDatas.get(position).commentId);
+				intent2.putExtra("type",""+mDatas.get(position).type);
 				intent2.putExtra("orderId","");
 				intent2.putExtra("commId","");
-				intent2.putExtra("orderCodes", mDatas.get(intValue).orderCodes);
+				intent2.putExtra("orderCodes", mDatas.get(position).orderCodes);
 				mActivity.startActivity(intent2);
 				break;
 			case R.id.mvAdditionalEvaluate://评价晒单、追加评价
@@ -142,38 +142,38 @@ public class EvaluationListAdapter extends BaseAdapter implements View.OnClickLi
 				// review otherwise.
 				if (Tag == 1){//评价晒单
 					Intent intent = new Intent(mActivity,EvaluateWriteActivity.class);
-					intent.putExtra("picUrl", "" + mDatas.get(intValue).coverUrl);
-					intent.putExtra("commId", ""+ mDatas.get(intValue).commId);
-					intent.putExtra("orderId", ""+ mDatas.get(intValue).orderId);
-					intent.putExtra("source", ""+ mDatas.get(intValue).source);
+					intent.putExtra("picUrl", "" + mDatas.get(position).coverUrl);
+					intent.putExtra("commId", ""+ mDatas.get(position).commId);
+					intent.putExtra("orderId", ""+ mDatas.get(position).orderId);
+					intent.putExtra("source", ""+ mDatas.get(position).source);
 					intent.putExtra("type", "1");
 					intent.putExtra("commentId", "");
 					// EvaluateWriteActivity gets tag "false" and an empty commentId here, but
 					// "addition" and the existing commentId from the good-review button.
 					intent.putExtra("tag", "false");
-					intent.putExtra("position", ""+intValue);
-					intent.putExtra("orderCodes", mDatas.get(intValue).orderCodes);
+					intent.putExtra("position", ""+position);
+					intent.putExtra("orderCodes", mDatas.get(position).orderCodes);
 					mActivity.startActivity(intent);
 				}else {//追加评价
 					Intent intent = new Intent(mActivity, AdditionalEvaluationActivity.class);
-					intent.putExtra("bean",mDatas.get(intValue));
-					intent.putExtra("position", ""+intValue);
-					intent.putExtra("orderCodes", mDatas.get(intValue).orderCodes);
+					intent.putExtra("bean",mDatas.get(position));
+					intent.putExtra("position", ""+position);
+					intent.putExtra("orderCodes", mDatas.get(position).orderCodes);
 					mActivity.startActivity(intent);
 				}
 				break;
 			case R.id.mvGoodReputation://顺便给个好评
 				Intent intent = new Intent(mActivity,EvaluateWriteActivity.class);
-				intent.putExtra("picUrl", "" + mDatas.get(intValue).coverUrl);
-				intent.putExtra("commId", ""+ mDatas.get(intValue).commId);
-				intent.putExtra("orderId", ""+ mDatas.get(intValue).orderId);
-				intent.putExtra("source", ""+ mDatas.get(intValue).source);
+				intent.putExtra("picUrl", "" + mDatas.get(position).coverUrl);
+				intent.putExtra("commId", ""+ mDatas.get(position).commId);
+				intent.putExtra("orderId", ""+ mDatas.get(position).orderId);
+				intent.putExtra("source", ""+ mDatas.get(position).source);
 				intent.putExtra("type", "1");
-				intent.putExtra("commentId", mDatas.get(intValue).commentId);
+				intent.putExtra("commentId", mDatas.get(position).commentId);
 				intent.putExtra("tag", "addition");
 				// Here position is the literal "aNull", not a list index.
 				intent.putExtra("position", "aNull");
-				intent.putExtra("orderCodes", mDatas.get(intValue).orderCodes);
+				intent.putExtra("orderCodes", mDatas.get(position).orderCodes);
 				mActivity.startActivity(intent);
 				break;
 			case R.id.rl_group:
@@ -181,13 +181,13 @@ public class EvaluationListAdapter extends BaseAdapter implements View.OnClickLi
 				Intent intent3 = new Intent(mActivity,ProductActivity.class);
 				// Source "1" opens the product as type "4"; any other source, including null,
 				// opens it as type "1". commId becomes skuId and packageId becomes id.
-				if("1".equals(mDatas.get(intValue).source)){
+				if("1".equals(mDatas.get(position).source)){
 					bean.type = "4";
 				}else {
 					bean.type = "1";
 				}
-				bean.skuId = mDatas.get(intValue).commId;
-				bean.id = mDatas.get(intValue).packageId;
+				bean.skuId = mDatas.get(position).commId;
+				bean.id = mDatas.get(position).packageId;
 				intent3.putExtra("bean",bean);
 				mActivity.startActivity(intent3);
 				break;

@@ -121,7 +121,7 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
             holder.tv_textName = (TextView) view.findViewById(R.id.tv_textName);
             holder.tv_number = (TextView) view.findViewById(R.id.tv_number);
             holder.iv_upDown = (ImageView) view.findViewById(R.id.iv_upDown);
-            holder.groupline = (View) view.findViewById(R.id.groupline);
+            holder.groupline = view.findViewById(R.id.groupline);
             holder.tv_type = (TextView) view.findViewById(R.id.tv_type);
 
             holder.rl_considerations = (RelativeLayout) view.findViewById(R.id.rl_considerations);
@@ -447,10 +447,10 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
             viewHolder.rl_view4= (RelativeLayout) view.findViewById(R.id.rl_view4);
             viewHolder.rl_view5= (RelativeLayout) view.findViewById(R.id.rl_view5);
 
-            viewHolder.xView1= (View) view.findViewById(R.id.xView1);
-            viewHolder.xView2= (View) view.findViewById(R.id.xView2);
-            viewHolder.xView3= (View) view.findViewById(R.id.xView3);
-            viewHolder.xView4= (View) view.findViewById(R.id.xView4);
+            viewHolder.xView1= view.findViewById(R.id.xView1);
+            viewHolder.xView2= view.findViewById(R.id.xView2);
+            viewHolder.xView3= view.findViewById(R.id.xView3);
+            viewHolder.xView4= view.findViewById(R.id.xView4);
 
 
             viewHolder.tv_type1 = (TextView) view.findViewById(R.id.tv_type1);
@@ -463,22 +463,22 @@ public class HealthyReportExpandlistAdapter extends BaseExpandableListAdapter {
             viewHolder.iv_image3 = (ImageView) view.findViewById(R.id.iv_image3);
             viewHolder.iv_image4 = (ImageView) view.findViewById(R.id.iv_image4);
             viewHolder.iv_image5 = (ImageView) view.findViewById(R.id.iv_image5);
-            viewHolder.viewbackground1 = (View) view.findViewById(R.id.viewbackground1);
-            viewHolder.viewbackground2 = (View) view.findViewById(R.id.viewbackground2);
-            viewHolder.viewbackground3 = (View) view.findViewById(R.id.viewbackground3);
-            viewHolder.viewbackground4 = (View) view.findViewById(R.id.viewbackground4);
-            viewHolder.viewbackground5 = (View) view.findViewById(R.id.viewbackground5);
+            viewHolder.viewbackground1 = view.findViewById(R.id.viewbackground1);
+            viewHolder.viewbackground2 = view.findViewById(R.id.viewbackground2);
+            viewHolder.viewbackground3 = view.findViewById(R.id.viewbackground3);
+            viewHolder.viewbackground4 = view.findViewById(R.id.viewbackground4);
+            viewHolder.viewbackground5 = view.findViewById(R.id.viewbackground5);
 
 
-            viewHolder.lineView= (View) view.findViewById(R.id.lineView);
+            viewHolder.lineView= view.findViewById(R.id.lineView);
             viewHolder.tv_middle= (TextView) view.findViewById(R.id.tv_middle);
-            viewHolder.linesmiddleView= (View) view.findViewById(R.id.linesmiddleView);
+            viewHolder.linesmiddleView= view.findViewById(R.id.linesmiddleView);
             viewHolder.tvBottonText= (TextView) view.findViewById(R.id.tvBottonText);
 
             viewHolder.llLineGroup= (LinearLayout) view.findViewById(R.id.llLineGroup);
             viewHolder.ll_context= (LinearLayout) view.findViewById(R.id.ll_context);
 
-            viewHolder.child_line_dasg = (View) view.findViewById(R.id.child_line_dasg);
+            viewHolder.child_line_dasg = view.findViewById(R.id.child_line_dasg);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -52,7 +52,6 @@ import com.veldaza.shop_online.utils.UIUtils;
 import com.veldaza.shop_online.view.CenterImageSpan;
 import com.veldaza.shop_online.view.RatingView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -296,13 +295,13 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
                     if (i > 4) {
                         break;
                     }
-                    View technician = UIUtils.inflate(R.layout.store_detail_evaluate_layout);
-                    ((RatingView) technician.findViewById(R.id.rating)).setRatingNumber(storeDetailBean.evaluateDataList.get(i).storeStarNum);
-                    ((TextView) (technician.findViewById(R.id.tvEvaluateName))).setText(storeDetailBean.evaluateDataList.get(i).userName);
-                    ((TextView) (technician.findViewById(R.id.tvEvaluateContent))).setText(storeDetailBean.evaluateDataList.get(i).storeEvaluateContent);
-                    ((TextView) (technician.findViewById(R.id.tvEvaluateContent))).setVisibility(StringUtils.isEmpty(storeDetailBean.evaluateDataList.get(i).storeEvaluateContent) ? View.GONE : View.VISIBLE);
+                    View evaluateView = UIUtils.inflate(R.layout.store_detail_evaluate_layout);
+                    ((RatingView) evaluateView.findViewById(R.id.rating)).setRatingNumber(storeDetailBean.evaluateDataList.get(i).storeStarNum);
+                    ((TextView) (evaluateView.findViewById(R.id.tvEvaluateName))).setText(storeDetailBean.evaluateDataList.get(i).userName);
+                    ((TextView) (evaluateView.findViewById(R.id.tvEvaluateContent))).setText(storeDetailBean.evaluateDataList.get(i).storeEvaluateContent);
+                    ((TextView) (evaluateView.findViewById(R.id.tvEvaluateContent))).setVisibility(StringUtils.isEmpty(storeDetailBean.evaluateDataList.get(i).storeEvaluateContent) ? View.GONE : View.VISIBLE);
 
-                    storeDetailHolder.llEvaluateGroup.addView(technician);
+                    storeDetailHolder.llEvaluateGroup.addView(evaluateView);
                 }
             }
             storeDetailHolder.llGoAllEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -409,12 +408,12 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
                     if (i > 4) {
                         break;
                     }
-                    View technician = UIUtils.inflate(R.layout.store_detail_evaluate_layout);
-                    ((RatingView) technician.findViewById(R.id.rating)).setRatingNumber(getStarNum(technicianDetailBean.evaluateData.evaluateDataList.get(i).staffStarNum));
-                    ((TextView) (technician.findViewById(R.id.tvEvaluateName))).setText(technicianDetailBean.evaluateData.evaluateDataList.get(i).userName);
-                    ((TextView) (technician.findViewById(R.id.tvEvaluateContent))).setText(technicianDetailBean.evaluateData.evaluateDataList.get(i).staffEvaluateContent);
+                    View evaluateView = UIUtils.inflate(R.layout.store_detail_evaluate_layout);
+                    ((RatingView) evaluateView.findViewById(R.id.rating)).setRatingNumber(getStarNum(technicianDetailBean.evaluateData.evaluateDataList.get(i).staffStarNum));
+                    ((TextView) (evaluateView.findViewById(R.id.tvEvaluateName))).setText(technicianDetailBean.evaluateData.evaluateDataList.get(i).userName);
+                    ((TextView) (evaluateView.findViewById(R.id.tvEvaluateContent))).setText(technicianDetailBean.evaluateData.evaluateDataList.get(i).staffEvaluateContent);
 
-                    technicianDetailHolder.llEvaluateGroup.addView(technician);
+                    technicianDetailHolder.llEvaluateGroup.addView(evaluateView);
                 }
 
             }
@@ -479,8 +478,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter implements OnI
                     public void onClick(View v) {
                         Intent intent = new Intent(mActivity, ProductActivity.class);
                         // The bean is read again at click time by the current position, not taken
-                        // from this bind. It must be Serializable to go into the intent.
-                        intent.putExtra("bean", (Serializable) mList.get(holder.getLayoutPosition()));
+                        // from this bind. It goes into the intent as a Serializable extra.
+                        intent.putExtra("bean", mList.get(holder.getLayoutPosition()));
                         mActivity.startActivity(intent);
                     }
                 });

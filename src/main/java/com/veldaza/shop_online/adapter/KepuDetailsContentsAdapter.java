@@ -456,7 +456,7 @@ public class KepuDetailsContentsAdapter extends BaseAdapter implements View.OnCl
                     @Override
                     public void onClick(View v) {
                         if (!UIUtils.isLogin(mActivity)) return;
-                        if (tv_delete.getText().toString().toString().equals("举报")) {
+                        if (tv_delete.getText().toString().equals("举报")) {
                             mPopupWindow.dismiss();
                             initDialog(position, url);
                         } else {

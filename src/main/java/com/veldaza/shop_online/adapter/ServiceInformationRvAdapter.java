@@ -81,8 +81,8 @@ public class ServiceInformationRvAdapter extends RecyclerView.Adapter<ServiceInf
 			View view = UIUtils.inflate(R.layout.item_service_list_layout);
 			final TextView tvListContent = ((TextView) view.findViewById(R.id.tvListContent));
 			TextView tvListName = ((TextView) view.findViewById(R.id.tvListName));
-			String name = (String) mJsonBean.plist.dict.array.get(1).dict.get(i).string.get(0);
-			String content = (String) mJsonBean.plist.dict.array.get(1).dict.get(i).string.get(1);
+			String name = mJsonBean.plist.dict.array.get(1).dict.get(i).string.get(0);
+			String content = mJsonBean.plist.dict.array.get(1).dict.get(i).string.get(1);
 			tvListName.setText(name);
 			tvListContent.setText(StringUtils.getContentWithObj(obj, content));
 

@@ -22,7 +22,6 @@ import com.veldaza.shop_online.utils.ImageLoader;
 import com.veldaza.shop_online.utils.StringUtils;
 import com.veldaza.shop_online.utils.UIUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -79,9 +78,8 @@ public class ShoppingRvAdapter extends RecyclerView.Adapter<ShoppingRvAdapter.Sh
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, ProductActivity.class);
-                // The bean must implement Serializable, or this cast throws when the card is
-                // clicked.
-                intent.putExtra("bean", (Serializable) mList.get(position));
+                // The bean goes into the intent as a Serializable extra.
+                intent.putExtra("bean", mList.get(position));
                 mActivity.startActivity(intent);
             }
         });

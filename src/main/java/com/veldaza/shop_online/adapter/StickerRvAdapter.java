@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class StickerRvAdapter extends BaseRvAdapter<StickerBean.ResultInfoBean, StickerRvAdapter.StickerRvHolder> {
 
-    public StickerRvAdapter(@NonNull Activity activity, @NonNull ArrayList<StickerBean.ResultInfoBean> list, int type) {
-        super(activity, list, type);
+    public StickerRvAdapter(@NonNull Activity activity, @NonNull ArrayList<StickerBean.ResultInfoBean> list, int orientation) {
+        super(activity, list, orientation);
     }
 
     @NonNull

@@ -233,11 +233,11 @@ public class AppointmentFragment extends BaseFragment implements View.OnClickLis
             BaseFragment currentFragment = ((MainActivity) getActivity()).getCurrentFragment();
             boolean fragmentShow = currentFragment == getParentFragment();
             Fragment parentFragment = getParentFragment();
-            boolean viewWithKey = false;
+            boolean isAppointmentShown = false;
             if (parentFragment instanceof FindFragment) {
-                viewWithKey = ((FindFragment) parentFragment).isAppointment();
+                isAppointmentShown = ((FindFragment) parentFragment).isAppointment();
             }
-            if (fragmentShow && viewWithKey) {
+            if (fragmentShow && isAppointmentShown) {
                 isShow = true;
             }
         }

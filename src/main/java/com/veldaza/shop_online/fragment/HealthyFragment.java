@@ -220,13 +220,13 @@ public class HealthyFragment extends BaseFragment implements ObservableScrollVie
         tvConfirmPercent.setText(percent <= 0 ? "0%" : percent >= 1 ? "100%" : String.valueOf((int) (percent * 100)) + "%");
         // Positive means weight lost, negative means gained. The number shown is the absolute
         // value; the colour and hint follow the sign.
-        double entry = original - weight;
-        tvLossWeight.setText(StringUtils.formatStr(String.valueOf(Math.abs(entry)), "0.#", "0"));
-        tvLossWeight.setTextColor(Color.parseColor(entry < 0 ? "#fd8970" : "#333333"));
-        tvWeightHint.setText(entry < 0 ? "已增重(公斤)" : "已减重(公斤)");
+        double lostWeight = original - weight;
+        tvLossWeight.setText(StringUtils.formatStr(String.valueOf(Math.abs(lostWeight)), "0.#", "0"));
+        tvLossWeight.setTextColor(Color.parseColor(lostWeight < 0 ? "#fd8970" : "#333333"));
+        tvWeightHint.setText(lostWeight < 0 ? "已增重(公斤)" : "已减重(公斤)");
 
         // MODE_ADD: weight gained, MODE_SUB: weight lost
-        hcvCircle.setMode(entry < 0 ? HalfCircleView.MODE_ADD : HalfCircleView.MODE_SUB);
+        hcvCircle.setMode(lostWeight < 0 ? HalfCircleView.MODE_ADD : HalfCircleView.MODE_SUB);
         // Same clamping as the percent text, so the ring and the label agree.
         int value = percent <= 0 ? 0 : percent >= 1 ? 100 : (int) (percent * 100);
         hcvCircle.setProgress(value, true);

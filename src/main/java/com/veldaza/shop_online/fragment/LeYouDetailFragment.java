@@ -622,9 +622,9 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                         // just below the status bar and title bar: a top of 2000 px, a 72 px
                         // status bar and a 132 px title give a scroll of 1796 px.
                         rvLeYouDetail.post(() -> {
-                            int l = tvCommentCount.getTop() - UIUtils.getStatusBarHeight() - (int) UIUtils.getDimension
+                            int offset = tvCommentCount.getTop() - UIUtils.getStatusBarHeight() - (int) UIUtils.getDimension
                                     (R.dimen.title_height);
-                            rvLeYouDetail.scrollBy(0, l);
+                            rvLeYouDetail.scrollBy(0, offset);
                         });
                     }
                 } catch (Exception e) {
@@ -1412,30 +1412,30 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         RelativeLayout rl_cancle = (RelativeLayout) dialogView.findViewById(R.id.rl_cancle);
         RelativeLayout rl_tijiao = (RelativeLayout) dialogView.findViewById(R.id.rl_tijiao);
 
-        final MyDialog builder = new MyDialog(mActivity, 0, 0, dialogView, R.style.DialogTheme);
+        final MyDialog reportDialog = new MyDialog(mActivity, 0, 0, dialogView, R.style.DialogTheme);
 
-        Window window = builder.getWindow();
+        Window window = reportDialog.getWindow();
         window.setGravity(Gravity.CENTER); //此处可以设置dialog显示的位置 CENTER为中间
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = UIUtils.dip2px(270);
         lp.height = UIUtils.dip2px(220);
         lp.alpha = 1.0f;
         window.setAttributes(lp);
-        builder.setCancelable(true);
-        builder.show();
+        reportDialog.setCancelable(true);
+        reportDialog.show();
         rl_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (builder.isShowing()) {
-                    builder.dismiss();
+                if (reportDialog.isShowing()) {
+                    reportDialog.dismiss();
                 }
             }
         });
         rl_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (builder.isShowing()) {
-                    builder.dismiss();
+                if (reportDialog.isShowing()) {
+                    reportDialog.dismiss();
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("reportType", reportType);
@@ -1496,28 +1496,28 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
                 String contentType = mDetailHeaderBean.result_info.sourceType;
                 String title = mDetailHeaderBean.result_info.content;
                 String content = mDetailHeaderBean.result_info.content;
-                String shareUrl = "?resourceId=" + cardId;
+                String query = "?resourceId=" + cardId;
                 // The share URL type is "2" when sourceType is "1", and "1" for any other
                 // sourceType.
                 String type = "1".equals(contentType) ? "2" : "1";
-                String shareUrl2 = "https://api.shop.example/article/shareResource" + shareUrl + "&type=" + type;
+                String shareUrl = "https://api.shop.example/article/shareResource" + query + "&type=" + type;
                 switch (position) {
                     case 0: //微信
-                        BottomShareUtils.getInstance().shareWx(mActivity, mSharePicUrl, shareUrl2, title, content,
+                        BottomShareUtils.getInstance().shareWx(mActivity, mSharePicUrl, shareUrl, title, content,
                                 false);
                         break;
                     case 1: //QQ空间
-                        BottomShareUtils.getInstance().shareQQSpace(mActivity, mSharePicUrl, shareUrl2, title, content);
+                        BottomShareUtils.getInstance().shareQQSpace(mActivity, mSharePicUrl, shareUrl, title, content);
                         break;
                     case 2: //微博
-                        BottomShareUtils.getInstance().shareWeiBo(mActivity, mSharePicUrl, shareUrl2, title, content);
+                        BottomShareUtils.getInstance().shareWeiBo(mActivity, mSharePicUrl, shareUrl, title, content);
                         break;
                     case 3: //微信圈
-                        BottomShareUtils.getInstance().shareWx(mActivity, mSharePicUrl, shareUrl2, title, content,
+                        BottomShareUtils.getInstance().shareWx(mActivity, mSharePicUrl, shareUrl, title, content,
                                 true);
                         break;
                     case 4: //QQ
-                        BottomShareUtils.getInstance().shareQQ(mActivity, mSharePicUrl, shareUrl2, title, content);
+                        BottomShareUtils.getInstance().shareQQ(mActivity, mSharePicUrl, shareUrl, title, content);
                         break;
                     default:
                         break;

@@ -68,8 +68,7 @@ public class JsonUtils {
     }
 
     public static String replaceHtml(String str) {
-        String content = str;
         // Returns the input unchanged.
-        return content;
+        return str;
     }
 }

@@ -22,10 +22,10 @@ public class StringUtils {
     public static final String UTF_8 = "utf-8";
 
     /**
-     * No hashing: returns the distinct arguments in natural order joined with no separator, so
+     * Returns the distinct arguments in natural order joined with no separator, so
      * ("b","a","b") gives "ab"; a null argument throws NullPointerException.
      */
-    public static String getMd5String(String... args) {
+    public static String joinDistinctSorted(String... args) {
         TreeSet<String> treeSet = new TreeSet<String>();
         for (String arg : args) {
             treeSet.add(arg);
@@ -134,18 +134,16 @@ public class StringUtils {
         // Steps of 1024 and fractions are truncated, not rounded: 1536 gives 1536*100/1024 = 150,
         // so "1.5KB", since float printing drops trailing zeros.
         if (fileLength < 1024) {
-            fileSizeString = String.valueOf(fileLength + "B");
+            fileSizeString = fileLength + "B";
         } else if (fileLength < 1024 * 10) {
             // 保留两位小数
-            fileSizeString = String
-                    .valueOf(((fileLength * 100 / 1024) / 100.0F) + "KB");
+            fileSizeString = ((fileLength * 100 / 1024) / 100.0F) + "KB";
         } else if (fileLength < 1024 * 100) {
             // 保留一位小数
-            fileSizeString = String
-                    .valueOf(((fileLength * 10 / 1024) / 10.0F) + "KB");
+            fileSizeString = ((fileLength * 10 / 1024) / 10.0F) + "KB";
         } else if (fileLength < 1024 * 1024) {
             // 不保留小数
-            fileSizeString = String.valueOf((fileLength / 1024) + "KB");
+            fileSizeString = (fileLength / 1024) + "KB";
         } else if (fileLength < 1024 * 1024 * 10) {
             if (keepTwo) {
                 // keepTwo only affects the 1MB to 100MB ranges and pads fixed decimals: 1048576
@@ -290,13 +288,13 @@ public class StringUtils {
         } else {
             // Non-numeric text throws. Above 1000 shows km with two decimals, so 1500 gives
             // "1.50km"; 0 to 1000 shows whole meters; negatives show "0m".
-            double distanceInt = Double.parseDouble(distance);
+            double distanceMeters = Double.parseDouble(distance);
             //大于1000m时 单位为公里 小数点后两位
-            if (distanceInt > 1000) {
-                str = new DecimalFormat("#.00").format(distanceInt / 1000) + "km";
-            } else if (distanceInt >= 0) {
+            if (distanceMeters > 1000) {
+                str = new DecimalFormat("#.00").format(distanceMeters / 1000) + "km";
+            } else if (distanceMeters >= 0) {
                 //不大于1000时 单位为米 保留整数米
-                str = new DecimalFormat("#").format(distanceInt) + "m";
+                str = new DecimalFormat("#").format(distanceMeters) + "m";
             } else {
                 //负数时显示0m
                 str = "0m";

@@ -38,14 +38,14 @@ public class SmartLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int i = getChildCount();
+        int childCount = getChildCount();
         int measuredHeight = 0;
         int childSize = 0;
         // A cell is a third of the width after two gaps. For example, width 1080 with GAP 15 gives
         // (1080-30)/3 = 350. One to three children make one row, four to six make two, and seven
         // to nine make three (3*350+2*15 = 1080). Any other count leaves the cell size and height
         // at 0.
-        switch (i) {
+        switch (childCount) {
             case 1:
             case 2:
             case 3:
@@ -69,9 +69,9 @@ public class SmartLayout extends ViewGroup {
                 break;
 
         }
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < childCount; j++) {
             View childView = getChildAt(j);
-            if (i == 1) {
+            if (childCount == 1) {
                 // With the limit on, a lone child may be at most 208dp in each direction. Without
                 // it, the child gets the parent's own specs. Either way the group then adopts the
                 // child's measured size.
@@ -88,7 +88,7 @@ public class SmartLayout extends ViewGroup {
                         MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
         }
-        setMeasuredDimension(i == 1 ? getChildAt(0).getMeasuredWidth() : width, i == 1 ? getChildAt(0).getMeasuredHeight() : measuredHeight);
+        setMeasuredDimension(childCount == 1 ? getChildAt(0).getMeasuredWidth() : width, childCount == 1 ? getChildAt(0).getMeasuredHeight() : measuredHeight);
     }
 
     @Override

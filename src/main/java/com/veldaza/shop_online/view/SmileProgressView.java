@@ -51,8 +51,7 @@ public class SmileProgressView extends View {
     }
 
     private void drawDash(Canvas canvas) {
-        // gap here is the length of one bar, matching drawLines.
-        int gap = (mWidth - dip2px(55)) / PROGRESS_COUNT;
+        int barLength = (mWidth - dip2px(55)) / PROGRESS_COUNT;
         PathEffect pathEffect = new DashPathEffect(new float[]{dip2px(1), dip2px(1)}, 0);
         mPaint.setPathEffect(pathEffect);
         mPaint.setStrokeWidth(dip2px(1));
@@ -60,9 +59,9 @@ public class SmileProgressView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         mPaint.setColor(Color.parseColor("#e0e0e0"));
         for (int i = 1; i < PROGRESS_COUNT; i++) {
-            // Divider i sits at 17.5dp + i*(5dp+gap), the middle of the gap between bar i and bar
-            // i+1. It runs from 15dp to 40dp down.
-            canvas.drawLine(dip2px(17.5f) + (dip2px(5) + gap) * i, dip2px(15), dip2px(17.5f) + (dip2px(5) + gap) * i, dip2px(40), mPaint);
+            // Divider i sits at 17.5dp + i*(5dp+barLength), the middle of the gap between bar i
+            // and bar i+1. It runs from 15dp to 40dp down.
+            canvas.drawLine(dip2px(17.5f) + (dip2px(5) + barLength) * i, dip2px(15), dip2px(17.5f) + (dip2px(5) + barLength) * i, dip2px(40), mPaint);
         }
     }
 
@@ -73,15 +72,15 @@ public class SmileProgressView extends View {
         mPaint.setStrokeWidth(dip2px(4));
         // 55dp is the 20dp left inset, three 5dp gaps and a 20dp right inset. For example, 1080px
         // at density 3 gives (1080-165)/4 = 228, and the last bar ends at 105+912 = 1017.
-        int gap = (mWidth - dip2px(55)) / PROGRESS_COUNT;
+        int barLength = (mWidth - dip2px(55)) / PROGRESS_COUNT;
         mPaint.setColor(Color.parseColor("#8ecdef"));
-        canvas.drawLine(dip2px(20), mHeight / 2, dip2px(20) + gap, mHeight / 2, mPaint);
+        canvas.drawLine(dip2px(20), mHeight / 2, dip2px(20) + barLength, mHeight / 2, mPaint);
         mPaint.setColor(Color.parseColor("#92c94a"));
-        canvas.drawLine(dip2px(25) + gap, mHeight / 2, dip2px(25) + gap * 2, mHeight / 2, mPaint);
+        canvas.drawLine(dip2px(25) + barLength, mHeight / 2, dip2px(25) + barLength * 2, mHeight / 2, mPaint);
         mPaint.setColor(Color.parseColor("#ffcc4e"));
-        canvas.drawLine(dip2px(30) + gap * 2, mHeight / 2, dip2px(30) + gap * 3, mHeight / 2, mPaint);
+        canvas.drawLine(dip2px(30) + barLength * 2, mHeight / 2, dip2px(30) + barLength * 3, mHeight / 2, mPaint);
         mPaint.setColor(Color.parseColor("#ff6544"));
-        canvas.drawLine(dip2px(35) + gap * 3, mHeight / 2, dip2px(35) + gap * 4, mHeight / 2, mPaint);
+        canvas.drawLine(dip2px(35) + barLength * 3, mHeight / 2, dip2px(35) + barLength * 4, mHeight / 2, mPaint);
     }
 
     private int dip2px(float i) {

@@ -92,8 +92,7 @@ public class StickerView extends FrameLayout implements View.OnClickListener, Vi
                 ViewParent parent = getParent();
                 // Without a ViewGroup parent the click does nothing.
                 if (parent instanceof ViewGroup) {
-                    ViewGroup parent1 = (ViewGroup) parent;
-                    parent1.removeView(this);
+                    ((ViewGroup) parent).removeView(this);
                 }
                 break;
 

@@ -93,11 +93,11 @@ public class TopicEditText extends AppCompatEditText {
         }
 
         // 删除按键按下事件的抽取
-        boolean onKeyEvent(KeyEvent keyCode, Editable editable) {
+        boolean onKeyEvent(KeyEvent event, Editable editable) {
             // 删除话题
             // 退格键 按下
-            if (keyCode.getKeyCode() == KeyEvent.KEYCODE_DEL
-                    && keyCode.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DEL
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // A backspace with the cursor just after a topic selects the whole topic and
                 // consumes the key, so the next backspace deletes it in one step. A range
                 // selection is left to normal handling.
@@ -121,8 +121,8 @@ public class TopicEditText extends AppCompatEditText {
             }
 
             // 向左
-            if (keyCode.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
-                    && keyCode.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Left with the cursor at a topic's end selects back to its start, and the anchor
                 // stays at selectionStart.
                 int selectionStart = Selection.getSelectionStart(editable);
@@ -142,8 +142,8 @@ public class TopicEditText extends AppCompatEditText {
                 }
             }
             // 向右
-            if (keyCode.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
-                    && keyCode.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
                 // Right with the cursor at a topic's start extends the selection to its end.
                 int selectionStart = Selection.getSelectionStart(editable);
                 int selectionEnd = Selection.getSelectionEnd(editable);

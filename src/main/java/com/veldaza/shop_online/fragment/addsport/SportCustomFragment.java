@@ -215,13 +215,13 @@ public class SportCustomFragment extends BaseFragment implements SportRvAdapter.
     @Override
     public void onItemClick(View view, int position) {
         // position indexes mList, the list the adapter was built on.
-        showAddFoodDialog(mList.get(position));
+        showAddSportDialog(mList.get(position));
     }
 
     /**
      * 展示添加运动对话框
      */
-    private void showAddFoodDialog(SportBean.ResultInfoBean sportInfo) {
+    private void showAddSportDialog(SportBean.ResultInfoBean sportInfo) {
         DialogUtils utils = new DialogUtils();
         utils.showAddSportDialog(mActivity, sportInfo, SportBean.TYPE_CUSTOM);
     }

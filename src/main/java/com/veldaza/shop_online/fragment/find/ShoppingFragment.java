@@ -498,12 +498,12 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                     ImageLoader.display(imageView, listBean.productBannerPic, 0);
                     // j is copied for the listener. The statistics label is 1-based within its
                     // row.
-                    final int i1 = j;
+                    final int index = j;
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             HashMap<String, String> map = new HashMap<>();
-                            map.put("shopCenterBanner", "广告图" + (i1 + 1));
+                            map.put("shopCenterBanner", "广告图" + (index + 1));
                             StatisticsUtils.addEvent(mActivity, "banner", map);
                             processActiveClick(listBean);
                         }
@@ -705,8 +705,8 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                 llServiceGroup.addView(titleView);
                 View view = UIUtils.inflate(R.layout.home_package_item_scroll);
                 LinearLayout llGroup = (LinearLayout) view.findViewById(R.id.llGroup);
-                int i1 = (int) (UIUtils.getScreenWidth() * 150f / 375);
-                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i1));
+                int rowHeight = (int) (UIUtils.getScreenWidth() * 150f / 375);
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
                 for (int j = 0; j < resultInfoBean.list.size(); j++) {
                     final PackageBean.ResultInfoBean.ListBean listBean = resultInfoBean.list.get(j);
                     View itemView = UIUtils.inflate(R.layout.home_package_item_h);
@@ -783,14 +783,14 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        boolean currentFragment = false;
+        boolean isCurrent = false;
         if (getActivity() instanceof MainActivity) {
             if (((MainActivity) getActivity()).getCurrentFragment() == ShoppingFragment.this) {
-                currentFragment = true;
+                isCurrent = true;
             }
         }
 
-        if (isVisible() && currentFragment) {
+        if (isVisible() && isCurrent) {
             refreshAllData();
         }
     }

@@ -166,11 +166,11 @@ public class HealthyReportFragment extends BaseFragment implements View.OnClickL
         }
         if(requestCode == CODE_REQUEST_HTTP){
             JSONObject json;
-            JSONObject json1;
-            JSONObject json2;
-            String value="";
-            String value1="";
-            String value2="";
+            JSONObject resultInfo;
+            JSONObject resultMap;
+            String measurementTime="";
+            String healthScore="";
+            String source="";
 
             try {
                 Log.e("info","健康画像数据"+str);
@@ -179,26 +179,26 @@ public class HealthyReportFragment extends BaseFragment implements View.OnClickL
                 // Only result_code "0" updates the screen. Any other code leaves every view as it
                 // was.
                 if("0".equals(code)) {
-                    json1 = json.getJSONObject("result_info");
-                    json2 = json1.getJSONObject("resultMap");
-                    value = json2.getString("measurementTime");
+                    resultInfo = json.getJSONObject("result_info");
+                    resultMap = resultInfo.getJSONObject("resultMap");
+                    measurementTime = resultMap.getString("measurementTime");
                     // A measurementTime of "0" is shown as "--" instead of being passed to the
                     // date formatter.
-                    if("0".equals(value)){
+                    if("0".equals(measurementTime)){
                         tv_time.setText("--");
                     }else{
-                        tv_time.setText(TimeUtils.getDate(value));
+                        tv_time.setText(TimeUtils.getDate(measurementTime));
                     }
 
-                    value1 = json2.getString("healthScore");
+                    healthScore = resultMap.getString("healthScore");
                     // A healthScore of "0" is shown as "--". Any other string is shown unchanged.
-                    if("0".equals(value1)){
+                    if("0".equals(healthScore)){
                         mNumberfen.setText("--");
                     }else{
-                        mNumberfen.setText(value1);
+                        mNumberfen.setText(healthScore);
                     }
 
-                    shape = json2.getString("shape");
+                    shape = resultMap.getString("shape");
                     // Shape codes "1" to "9" each set a label and a figure image. Any other value
                     // clears the label but leaves the previous image in place.
                     if("1".equals(shape)){
@@ -233,7 +233,7 @@ public class HealthyReportFragment extends BaseFragment implements View.OnClickL
                     }
                     // desc and shape are kept in fields for the body-type screen opened from
                     // iv_look_size. They stay null until a response succeeds.
-                    desc = json2.getString("desc");
+                    desc = resultMap.getString("desc");
                     tv_prompting.setText(desc);
 
                     // All three lists are cleared before rebuilding because processOnRestart
@@ -243,12 +243,12 @@ public class HealthyReportFragment extends BaseFragment implements View.OnClickL
                     firsts.clear();
                     twos.clear();
                     HealthyReortBean healthyReortBean = JsonParseUtil.parseObject(str,HealthyReortBean.class);
-                    value2 = json1.getString("source");
+                    source = resultInfo.getString("source");
                     // source selects the layout. "0" shows four collapsed groups with the
                     // body-type views hidden. "1" shows the same four groups expanded with those
                     // views visible. Any other value shows eight groups sorted by standard status,
                     // plus the manual-entry row.
-                    if("0".equals(value2)){
+                    if("0".equals(source)){
                         iv_look_size.setVisibility(View.GONE);
                         rl_leixing.setVisibility(View.GONE);
                         iv_tixing.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class HealthyReportFragment extends BaseFragment implements View.OnClickL
                             el_expanListview.collapseGroup(i);
                         }
 
-                    }else if("1".equals(value2)){
+                    }else if("1".equals(source)){
                         iv_look_size.setVisibility(View.VISIBLE);
                         rl_leixing.setVisibility(View.VISIBLE);
                         iv_tixing.setVisibility(View.VISIBLE);

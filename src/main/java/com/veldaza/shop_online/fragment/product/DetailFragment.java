@@ -37,7 +37,7 @@ public class DetailFragment extends BaseFragment {
 	private ProductDetailBean mDetailBean;
 
 	@Override
-	protected View initView(Bundle mNavGoSavedInstanceState) {
+	protected View initView(Bundle savedInstanceState) {
 		// If inflating or binding throws, a plain text view is returned instead and the bound
 		// fields stay null.
 		try {

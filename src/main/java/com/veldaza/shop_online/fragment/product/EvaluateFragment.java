@@ -73,12 +73,12 @@ public class EvaluateFragment extends BaseFragment {
 	private EvaluateFragmentBean mEvaluateFragmentBean;
 	private ArrayList<String> mValus = new ArrayList<>();
 	private View bottomView;
-	private int mCurrentPage;//0：全部；4：有图；5：追加评论
+	private int mScore;//0：全部；4：有图；5：追加评论
 	private int mFilterVersion;
 	private int mLoadMoreVersion;
 
 	@Override
-	protected View initView(Bundle mNavGoSavedInstanceState) {
+	protected View initView(Bundle savedInstanceState) {
 		View view = View.inflate(mActivity, R.layout.fragment_product_evaluate_layout, null);
 		ButterKnife.bind(this, view);
 		return view;
@@ -189,7 +189,7 @@ public class EvaluateFragment extends BaseFragment {
 			@Override
 			public void onItemClick(int position, View view) {
 				// Maps tag position to score: 0 to 0, 1 to 4, 2 to 5.
-				mCurrentPage = position == 0 ? 0 : position + 3;
+				mScore = position == 0 ? 0 : position + 3;
 				List<View> views = aFlowLayout.getViews();
 				for (int i = 0; i < views.size(); i++) {
 					views.get(i).setSelected(false);
@@ -215,7 +215,7 @@ public class EvaluateFragment extends BaseFragment {
 		mHashMap.put("pageSize", "10");
 		mHashMap.put("pageNum", "" + pageNum);
 		mHashMap.put("froTo", "" + mBean.type);
-		mHashMap.put("score", "" + mCurrentPage);//0：全部；4：有图；5：追加评论
+		mHashMap.put("score", "" + mScore);//0：全部；4：有图；5：追加评论
 		post("https://api.shop.example/comment/commentlist2", mHashMap, requestCode);
 	}
 

@@ -948,14 +948,14 @@ public class ProductFragment extends BaseFragment implements ViewPager.OnPageCha
                         ToastUtils.show("活动数据异常，请稍后重试");
                         return;
                     }
-                    Intent goprodductactivity = new Intent(mActivity, GrouponListActivity.class);
-                    goprodductactivity.putExtra("groupBuyId", bean.id);
-                    goprodductactivity.putExtra("commId", bean.commId);
-                    goprodductactivity.putExtra("type", bean.type);
-                    goprodductactivity.putExtra("listBean", mBean);
-                    goprodductactivity.putExtra("detailBean", mDetailBean);
-                    goprodductactivity.putExtra("count", ((ProductActivity) getActivity()).mProductCount);
-                    startActivity(goprodductactivity);
+                    Intent intent = new Intent(mActivity, GrouponListActivity.class);
+                    intent.putExtra("groupBuyId", bean.id);
+                    intent.putExtra("commId", bean.commId);
+                    intent.putExtra("type", bean.type);
+                    intent.putExtra("listBean", mBean);
+                    intent.putExtra("detailBean", mDetailBean);
+                    intent.putExtra("count", ((ProductActivity) getActivity()).mProductCount);
+                    startActivity(intent);
                 }
                 break;
             case R.id.llEnsure://显示说明信息

@@ -134,13 +134,13 @@ public class SelfReplyFragment extends BaseFragment {
     }
 
     private void requestData(int requestCode) {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("type", mType == TYPE_PING_LUN ? "1" : "2");
-        headers.put("pageNum", String.valueOf(pageNum));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", mType == TYPE_PING_LUN ? "1" : "2");
+        params.put("pageNum", String.valueOf(pageNum));
         // Must agree with the 10 in the load-more checks, or paging stops early or keeps asking
         // past the end.
-        headers.put("pageSize", "10");
-        post("https://shop.example/resourceComment/myComment", headers, requestCode);
+        params.put("pageSize", "10");
+        post("https://shop.example/resourceComment/myComment", params, requestCode);
     }
 
     @Override

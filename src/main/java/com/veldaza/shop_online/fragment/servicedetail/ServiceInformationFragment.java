@@ -74,9 +74,9 @@ public class ServiceInformationFragment extends BaseFragment {
     }
 
     private void requestData() {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("contractCode", contractCode);
-        post("https://shop.example/contract/contractDetails", headers, CODE_GET_CONTRACT_DETAILS);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("contractCode", contractCode);
+        post("https://shop.example/contract/contractDetails", params, CODE_GET_CONTRACT_DETAILS);
     }
 
     @Override

@@ -70,9 +70,9 @@ public class ServiceRecordFragment extends BaseFragment {
     }
 
     private void requestData() {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put("contractCode", contractCode);
-        post("https://shop.example/contract/serviceLogList", headers, CODE_GET_SERVICE_LOGLIST);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("contractCode", contractCode);
+        post("https://shop.example/contract/serviceLogList", params, CODE_GET_SERVICE_LOGLIST);
     }
 
     @Override

@@ -172,16 +172,16 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
      * with pageNum 3 sends type=3, pageNum=3 and pageSize=10. currType 0 sends type=0.
      */
     private void requestData(int requestCode) {
-        HashMap<String, String> timeMap = new HashMap<>();
-        timeMap.put("cardType", "2");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("cardType", "2");
         if(currType==2){
-            timeMap.put("type", "3");
+            params.put("type", "3");
         }else{
-            timeMap.put("type", currType + "");
+            params.put("type", currType + "");
         }
-        timeMap.put("pageNum", pageNum + "");
-        timeMap.put("pageSize", 10 + "");
-        post("https://app.example/card/getCardList", timeMap, requestCode);
+        params.put("pageNum", pageNum + "");
+        params.put("pageSize", 10 + "");
+        post("https://app.example/card/getCardList", params, requestCode);
     }
 
     @Override
@@ -459,10 +459,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 handler.sendEmptyMessageDelayed(HANDLE_TTIMER, 1000);
                             }
 
-                            HashMap<String, String> timeMap = new HashMap<>();
-                            timeMap.put("cardId", mDatas.get(position).cardId);
-                            timeMap.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
-                            NetUtils.post("https://app.example/card/setGoodCard", timeMap, new StringCallback() {
+                            HashMap<String, String> likeParams = new HashMap<>();
+                            likeParams.put("cardId", mDatas.get(position).cardId);
+                            likeParams.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
+                            NetUtils.post("https://app.example/card/setGoodCard", likeParams, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     if (mPopuwindow != null && mPopuwindow.isShowing()) {
@@ -634,10 +634,10 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                                 handler.sendEmptyMessageDelayed(HANDLE_TTIMER, 1000);
                             }
 
-                            HashMap<String, String> timeMap = new HashMap<>();
-                            timeMap.put("cardId", mDatas.get(position).cardId);
-                            timeMap.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
-                            NetUtils.post("https://app.example/card/setGoodCard", timeMap, new StringCallback() {
+                            HashMap<String, String> likeParams = new HashMap<>();
+                            likeParams.put("cardId", mDatas.get(position).cardId);
+                            likeParams.put("type", "true".equals(mDatas.get(position).ifGood) ? "1" : "0");
+                            NetUtils.post("https://app.example/card/setGoodCard", likeParams, new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
                                     if (mPopuwindow != null && mPopuwindow.isShowing()) {

@@ -330,8 +330,6 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
         top.start();
         layout_animation.start();
 
-        Message message = new Message();
-        message.what = MESSAGE;
         handler.sendEmptyMessageDelayed(MESSAGE,900);
     }
 
@@ -365,10 +363,10 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
         // MONTH 2 is shown as 3.
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DATE);
-        int day_count = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         tv_day.setText(day + "");
 
-        monthText(day_count,tv_xingqi);
+        setWeekdayText(dayOfWeek,tv_xingqi);
         // The date reads day/month/year with no zero padding.
         String dateTime = day + "/" + (month+1) + "/" + year;
         tv_date.setText(dateTime);
@@ -410,11 +408,11 @@ public class PiazzaFragment  extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Despite its name, this writes the weekday. Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7
+     * Writes the weekday. Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7
      * (Saturday). Any other value leaves the text unchanged.
      */
-    private void monthText(int day_count,TextView tv_xingqi){
-        switch (day_count) {
+    private void setWeekdayText(int dayOfWeek,TextView tv_xingqi){
+        switch (dayOfWeek) {
             case Calendar.MONDAY:
                 tv_xingqi.setText("星期一");
                 break;

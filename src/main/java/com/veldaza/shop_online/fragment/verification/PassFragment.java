@@ -45,8 +45,8 @@ public class PassFragment extends BaseFragment implements View.OnClickListener {
         tvNumber.setText("请输入" + StringUtils.getAnonymousNumber() + "的密码");
         etPass.addTextChangedListener(new OnTextChangedListener() {
             @Override
-            public void onTextChanged(CharSequence pS, int pI, int pI1, int pI2) {
-                super.onTextChanged(pS, pI, pI1, pI2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 // Re-evaluated on every edit so the button state tracks the field.
                 initNextButton();
             }

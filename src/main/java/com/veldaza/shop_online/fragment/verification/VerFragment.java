@@ -58,8 +58,8 @@ public class VerFragment extends BaseFragment implements View.OnClickListener {
         tvNumber.setText("请输入" + StringUtils.getAnonymousNumber() + "的验证码");
         etCode.addTextChangedListener(new OnTextChangedListener() {
             @Override
-            public void onTextChanged(CharSequence pS, int pI, int pI1, int pI2) {
-                super.onTextChanged(pS, pI, pI1, pI2);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
                 initNextButton();
             }
         });
@@ -129,9 +129,8 @@ public class VerFragment extends BaseFragment implements View.OnClickListener {
         }
         // 60000 ms in 1000 ms ticks gives a 60-second countdown on tvSendCode. It starts before
         // the request and runs whatever the outcome.
-        CodeTimer codeTimer = new CodeTimer(60000L, 1000L, tvSendCode);
-        mTimer = codeTimer;
-        codeTimer.start();
+        mTimer = new CodeTimer(60000L, 1000L, tvSendCode);
+        mTimer.start();
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("messageType", "15");
