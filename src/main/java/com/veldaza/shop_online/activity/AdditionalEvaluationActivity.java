@@ -379,7 +379,7 @@ public class AdditionalEvaluationActivity extends BaseActivity implements View.O
             // 创建一个文件 用于保存拍摄的照片
             mCurrentFile = new File(mImagePath, System.currentTimeMillis() + ".jpg");
             // 适配7.0
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mPhotoUri = FileProvider.getUriForFile(mActivity, getPackageName() + ".fileprovider", mCurrentFile);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

@@ -77,7 +77,7 @@ public class BannerActivity extends BaseActivity implements View.OnClickListener
         ButterKnife.bind(this);
         // From API 19 the title bar's top margin is set to the status bar height, so it does not
         // sit under the status bar.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {//标题栏下移状态栏高度
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {//标题栏下移状态栏高度
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlTitle.getLayoutParams();
             layoutParams.topMargin = UIUtils.getStatusBarHeight();
         }

@@ -132,7 +132,7 @@ public class BluetoothActivity extends BaseActivity  implements View.OnClickList
         view_line.setVisibility(View.GONE);
         // From API 19 on, the spacer takes the status bar height so the title row sits below the
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
         // Asks for coarse location with code 101. On grant, onRequestPermissionsResult turns the

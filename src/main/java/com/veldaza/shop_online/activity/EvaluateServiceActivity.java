@@ -143,7 +143,7 @@ public class EvaluateServiceActivity extends BaseActivity implements View.OnClic
     protected void initView(Bundle savedInstanceState) {
         // On API 23 and above the light status bar flag gives dark icons. Older versions in dark
         // mode get a semi-transparent black strip behind the status bar instead.
-        if (Build.VERSION.SDK_INT >= 23 && dartMode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && dartMode()) {
             UIUtils.setMeizuStatusBarDarkIcon(mActivity, true);
             UIUtils.setMiuiStatusBarDarkMode(mActivity, true);
             //6.0以上实现黑色透明
@@ -544,7 +544,7 @@ public class EvaluateServiceActivity extends BaseActivity implements View.OnClic
             }
             // Millisecond timestamps give each capture its own file name.
             mCurrentFile = new File(mImagePath, System.currentTimeMillis() + ".jpg");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mPhotoUri = FileProvider.getUriForFile(mActivity, getPackageName() + ".fileprovider", mCurrentFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

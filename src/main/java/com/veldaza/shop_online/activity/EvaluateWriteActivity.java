@@ -672,7 +672,7 @@ public class EvaluateWriteActivity extends BaseActivity implements View.OnClickL
             // mkdir creates only the last directory level.
             if (!file.exists()) file.mkdir();
             mCurrentFile = new File(mImagePath, System.currentTimeMillis() + ".jpg");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mPhotoUri = FileProvider.getUriForFile(mActivity, getPackageName() + ".fileprovider", mCurrentFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

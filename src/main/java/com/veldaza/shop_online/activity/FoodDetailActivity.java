@@ -70,7 +70,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
         ButterKnife.bind(this);
         // From API 19 on, vState is resized to the status bar height so the title bar content sits
         // below it. On older versions it keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
     }

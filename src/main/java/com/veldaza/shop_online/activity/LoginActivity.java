@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         // On API 19 and later the close icon is pushed down by the status bar height. The cast
         // only works while ivClose's parent is a RelativeLayout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivClose.getLayoutParams();
             layoutParams.topMargin = UIUtils.getStatusBarHeight();
         }

@@ -259,7 +259,7 @@ public class OrderDetailActivity extends BaseActivity implements
         rlHead.getLayoutParams().height = UIUtils.dip2px(130) + UIUtils.getStatusBarHeight();
         // Only from API 19 up does vState take the status bar height; below that it keeps its
         // layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
     }

@@ -142,7 +142,7 @@ public class OrderPaymentActivity extends BaseActivity implements View.OnClickLi
         rlHead.getLayoutParams().height = UIUtils.dip2px(130) + UIUtils.getStatusBarHeight();
         // On API 19 and up, the title is pushed down by the status bar height so that it sits
         // below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
             layoutParams.topMargin = UIUtils.getStatusBarHeight();
         }

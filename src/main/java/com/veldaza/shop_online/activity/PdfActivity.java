@@ -75,7 +75,7 @@ public class PdfActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ivSetting:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // The authority must match the provider declared for this package with the
                     // .fileprovider suffix.

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_regist);
         ButterKnife.bind(this);
         //关闭按钮顶部留出状态栏高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) ivClose.getLayoutParams();
             layoutParams.topMargin = UIUtils.getStatusBarHeight();

@@ -62,7 +62,7 @@ public class SecretPageActivity extends BaseActivity implements View.OnClickList
         settings.setUseWideViewPort(true);//将图片调整到适合webview的大小
         settings.setLoadWithOverviewMode(true);//缩放至屏幕的大小
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不走缓存
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

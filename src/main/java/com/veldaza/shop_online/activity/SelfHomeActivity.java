@@ -92,7 +92,7 @@ public class SelfHomeActivity extends BaseActivity implements View.OnClickListen
         ButterKnife.bind(this);
         // From API 19 the spacer vState is stretched to the status bar height. On older versions
         // it keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
     }

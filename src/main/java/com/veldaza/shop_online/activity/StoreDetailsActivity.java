@@ -94,7 +94,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
         // On API 19 and later the spacer is resized to the status bar height so the title bar sits
         // below it. Older versions keep the layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
     }

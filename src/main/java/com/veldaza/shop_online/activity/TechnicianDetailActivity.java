@@ -127,7 +127,7 @@ public class TechnicianDetailActivity extends BaseActivity implements View.OnCli
         ButterKnife.bind(this);
         // vState takes the status bar height so the title row sits below it. Before API 19 it
         // keeps its layout height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
         }
     }

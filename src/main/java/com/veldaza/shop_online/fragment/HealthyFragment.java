@@ -362,7 +362,7 @@ public class HealthyFragment extends BaseFragment implements ObservableScrollVie
         try {
             // From API 26 a background start needs startForegroundService. Failures are swallowed
             // so binding is still attempted.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mActivity.startForegroundService(intent);
             } else {
                 mActivity.startService(intent);

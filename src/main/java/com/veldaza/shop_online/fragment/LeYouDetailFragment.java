@@ -217,7 +217,7 @@ public class LeYouDetailFragment extends BaseFragment implements View.OnClickLis
         // ButterKnife.bind must run before any bound field is used.
         ButterKnife.bind(this, view);
         // On API 19 and up, the three status-bar spacer views take the status bar height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             vState.getLayoutParams().height = UIUtils.getStatusBarHeight();
             vPicState.getLayoutParams().height = UIUtils.getStatusBarHeight();
             vAlbumState.getLayoutParams().height = UIUtils.getStatusBarHeight();

@@ -40,7 +40,7 @@ public class JsUtils {
                 }
                 // Below 19 the alert carries the result, so the view is done. It is never
                 // attached, so View.post would never run this.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     new Handler(Looper.getMainLooper()).post(view::destroy);
                 }
                 // Returning true stops the default alert dialog from showing.
@@ -50,7 +50,7 @@ public class JsUtils {
         });
         // The formula must load first so that price exists before it is called.
         wbJS.loadUrl("javascript:" + jsFormula);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             wbJS.loadUrl("javascript:alert(price(" + cny + "))");
         } else {
             wbJS.evaluateJavascript("javascript:price(" + cny + ")", new ValueCallback<String>() {

@@ -32,7 +32,7 @@ public class WebVewUtils {
         websetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //混合内容仅允许加载http图片和媒体
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -54,7 +54,7 @@ public class FixPopupWindow extends PopupWindow {
         // From API 24 the height is set to the space below the anchor minus yoff. For example, a
         // 1920 px display, anchor bottom at 400 and yoff 20 give 1500. Earlier versions keep the
         // height already set.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -151,7 +151,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         ButterKnife.bind(this, inflate);
         // On API 19 and above, the spacer's height is set to the status bar height so the title
         // bar sits below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = vState.getLayoutParams();
             int statusBarHeight = UIUtils.getStatusBarHeight();
             layoutParams.height = statusBarHeight;
