@@ -3,6 +3,7 @@ package com.veldaza.shop_online;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -25,6 +26,7 @@ import java.util.Collections;
 
 import static com.veldaza.shop_online.HomeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WebTest extends ShopTest {
     static final String PAGE = "https://app.shop.example/html/activity.html";
+    static final String OTHER_SITE = "https://elsewhere.test/page.html";
 
     static WebActivity openPage(String url) {
         return start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
@@ -106,6 +109,29 @@ public class WebTest extends ShopTest {
     }
 
     @Test
+    public void onlyTheShopsOwnPagesGetTheBridgeAndTheyReadOnlyWhatTheySaved() {
+        login("u1");
+        // another app hands over another site's page: it is not shown here
+        WebActivity linked = start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .setData(Uri.parse("shop://app.example/web?url=" + Uri.encode(OTHER_SITE))));
+        assertTrue(linked.isFinishing());
+        assertNull(loaded(linked));
+
+        // a shop page's link to another site leaves the page where it is; its own links load
+        WebActivity web = openPage(PAGE);
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, OTHER_SITE);
+        assertEquals(PAGE + "?userId=u1", loaded(web));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?from=2");
+        assertEquals(PAGE + "?from=2", loaded(web));
+
+        // the page gets back what it saved, and none of the app's own settings
+        web.save("step", "2");
+        assertEquals("2", web.getValue("step"));
+        assertEquals("", web.getValue("sp_user_json"));
+    }
+
+    @Test
     public void pictureThatCannotBeSentShowsTheErrorAndTellsThePageNothing() {
         login("u1");
         WebActivity web = openPage(PAGE);
@@ -122,6 +148,9 @@ public class WebTest extends ShopTest {
                 .putExtra("cardId", "c15").putExtra("mediaType", "3"));
         WebView page = album.findViewById(R.id.webAlbum);
         waitFor(() -> "https://api.shop.example/card/getShareResource?resourceId=c15&userId=u1".equals(shadowOf(page).getLastLoadedUrl()));
+        // a link out of the album page goes elsewhere, not into the page with the bridge
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, OTHER_SITE);
+        assertEquals("https://api.shop.example/card/getShareResource?resourceId=c15&userId=u1", shadowOf(page).getLastLoadedUrl());
         ((LeYouDetailFragment) shadowOf(page).getJavascriptInterface("app")).share("");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvShareFriend));
         assertEquals("没有安装微信", lastToast());

@@ -75,6 +75,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private static final int CODE_START_LOGIN = 10;
     private static final int CODE_SELECT_IMG = 11;
     private static final int CODE_GET_MINI_QR = 100;
+    // The page's own values are kept apart from the app's settings, so getValue reads only what
+    // save stored.
+    private static final String WEB_KEY_PREFIX = "web_";
 
     @Bind(R.id.rlCart)
     RelativeLayout rlCart;
@@ -133,6 +136,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             finish();
             return;
         }
+        if (!WebUtils.isOwnPage(weburl)) {
+            // Other sites' pages open in the browser, away from the app's bridge.
+            WebUtils.openInBrowser(this, weburl);
+            finish();
+            return;
+        }
         String login = Uri.parse(weburl).getQueryParameter("login");
         if ("1".equals(login) && !UIUtils.isLogin(this)) {
             finish();
@@ -180,12 +189,16 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 return true;
             }
         });
-        // 点击webview 中的链接时，在当前webview 中打开
+        // 点击webview 中的链接时，本站页面在当前webview 中打开，其他网站交给浏览器
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (WebUtils.isOwnPage(url)) {
+                    view.loadUrl(url);
+                } else {
+                    WebUtils.openInBrowser(mActivity, url);
+                }
                 return true;
             }
 
@@ -282,7 +295,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (StringUtils.isEmpty(key)) {
             return;
         }
-        SpUtils.getInstance().put(key, value, true);
+        SpUtils.getInstance().put(WEB_KEY_PREFIX + key, value, true);
     }
 
     @JavascriptInterface
@@ -290,7 +303,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (StringUtils.isEmpty(key)) {
             return "";
         }
-        return SpUtils.getInstance().getString(key);
+        return SpUtils.getInstance().getString(WEB_KEY_PREFIX + key);
     }
 
     /**

@@ -52,8 +52,12 @@ public class WebVewUtils {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前WebView中打开链接
-                view.loadUrl(url);
+                //本站链接在当前WebView中打开，其他网站交给浏览器
+                if (WebUtils.isOwnPage(url)) {
+                    view.loadUrl(url);
+                } else {
+                    WebUtils.openInBrowser(view.getContext(), url);
+                }
                 return true;
             }
 
