@@ -314,8 +314,8 @@ public class HalfCircleView extends View {
      */
     public void setProgress(int progress, boolean isAnim) {
         this.mProgress = progress;
-        // With isAnim false the arc stays empty, because only the animation draws progress.
-        this.mCurrentDrawProgress = 0;
+        // Without the animation the arc shows the progress at once.
+        this.mCurrentDrawProgress = isAnim ? 0 : progress;
         postInvalidate();
         if (isAnim) {
             startProgressAnimation();
