@@ -2,11 +2,15 @@ package com.veldaza.shop_online;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +31,7 @@ import com.veldaza.shop_online.activity.SearchNameActivity;
 import com.veldaza.shop_online.activity.SingleTopicDetailActivity;
 import com.veldaza.shop_online.activity.TopicListActivity;
 import com.veldaza.shop_online.bean.album.AlbumEntity;
+import com.veldaza.shop_online.view.SeeAllTextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +46,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -274,6 +280,32 @@ public class CommunityJobsTest extends ShopTest {
         waitFor(() -> text(again, R.id.tvCount).endsWith("讨论1"));
         ((ViewPager) again.findViewById(R.id.vpSingleTopic)).setCurrentItem(1);
         waitFor(() -> count(again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rvLeYou)) == 1);
+    }
+
+    /** Long-presses the text and taps the copy popup: what the clipboard then holds. */
+    static String copied(SeeAllTextView text) {
+        text.performLongClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        return ((ClipboardManager) text.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+    }
+
+    @Test
+    public void aFoldedTextIsCopiedWholeAndAShortOneShownAfterItAsItIs() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SeeAllTextView text = new SeeAllTextView(host);
+        host.setContentView(text);
+        String story = TextUtils.join("\n", Collections.nCopies(8, "今天走了一万步"));
+        text.setText(story);
+        shadowOf(Looper.getMainLooper()).idle();
+        text.onPreDraw();
+        assertTrue(text.getText().toString().endsWith("...全文"));
+        assertEquals(story, copied(text));
+
+        // the same view then shows a short text, as a reused row does
+        text.setText("一起加油！");
+        shadowOf(Looper.getMainLooper()).idle();
+        text.onPreDraw();
+        assertEquals("一起加油！", copied(text));
     }
 
     @Test

@@ -65,6 +65,15 @@ public class SeeAllTextView extends AppCompatTextView implements View.OnLongClic
     }
 
     /**
+     * New text drops the unfolded text kept for copying; onPreDraw keeps it again after a fold.
+     */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        mOldText = null;
+        super.setText(text, type);
+    }
+
+    /**
      * Puts topic spans over the text already set, so call this after setText. Empty json does
      * nothing.
      */
@@ -143,7 +152,7 @@ public class SeeAllTextView extends AppCompatTextView implements View.OnLongClic
     @Override
     public boolean onPreDraw() {
         if (getLineCount() > MAX_LINE_COUNT && ifShowSeeAll) {
-            mOldText = getText();
+            CharSequence fullText = getText();
             // Offset just past the fifth line, since lines count from 0.
             int lineEnd = getLayout().getLineEnd(MAX_LINE_COUNT - 1);
             CharSequence subSequence = getText().subSequence(0, lineEnd);
@@ -179,6 +188,7 @@ public class SeeAllTextView extends AppCompatTextView implements View.OnLongClic
                         }
                     })
                     .create());
+            mOldText = fullText;
             return true;
         }
         return super.onPreDraw();
