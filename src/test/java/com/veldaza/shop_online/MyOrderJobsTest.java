@@ -232,6 +232,16 @@ public class MyOrderJobsTest extends ShopTest {
         assertFalse(full.findViewById(R.id.tvJoin).isEnabled());
         assertTrue(http("/comm/getJoinGroupFlag?userId=u2&groupBuyOrder=GB1000&commId=p6&type=4").contains("该拼团已结束"));
 
+        // an open group whose activity has ended: the server does not let the user join
+        server.state.find("group_buys", "id", "ga1").addProperty("state", "0");
+        GrouponDetailActivity ended = start(new Intent(RuntimeEnvironment.getApplication(), GrouponDetailActivity.class)
+                .putExtra("dataString", "shop://app.example/tuan?groupBuyId=ga1&groupBuyOrder=GB1002&commId=p6&type=4"
+                        + "&productId=sku6&productType=4"));
+        waitFor(() -> ended.findViewById(R.id.tvJoin).isEnabled());
+        click(ended.findViewById(R.id.tvJoin));
+        waitFor(() -> ended.findViewById(R.id.loading) == null);
+        assertNull(shadowOf(ended).getNextStartedActivity());
+
         // without a group chosen, an order of the product costs what it costs alone
         assertTrue(http("/order/createV2?userId=u1&commIds=1-p6-1&consigneeId=a1&sourceType=2").contains("\"amount\":\"99.00\""));
     }

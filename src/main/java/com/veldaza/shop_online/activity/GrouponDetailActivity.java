@@ -28,6 +28,8 @@ import com.veldaza.shop_online.utils.ToastUtils;
 import com.veldaza.shop_online.view.CountDownView;
 import com.veldaza.shop_online.view.PhotoGroup;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -189,10 +191,15 @@ public class GrouponDetailActivity extends BaseActivity implements View
 					ToastUtils.show("数据异常，请稍后再试");
 				}
 				break;
-			// The reply body is not read here; any reply that passes isJsonRight opens the order
-			// form.
+			// Only a reply whose joinGroupFlag allows joining opens the order form.
 			case CODE_GET_CHECK_STATE:
-				joinGroupon();
+				try {
+					if (new JSONObject(jsonString).getJSONObject("result_info").optBoolean("joinGroupFlag")) {
+						joinGroupon();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				break;
 			default:
 				break;
