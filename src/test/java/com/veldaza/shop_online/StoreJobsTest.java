@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.veldaza.shop_online.activity.AppointmentActivity;
 import com.veldaza.shop_online.activity.ChangeTechnicianActivity;
 import com.veldaza.shop_online.activity.ChoiceAdviserActivity;
@@ -30,6 +31,7 @@ import com.veldaza.shop_online.activity.ProductActivity;
 import com.veldaza.shop_online.activity.ServiceDetailActivity;
 import com.veldaza.shop_online.activity.StoreActivity;
 import com.veldaza.shop_online.activity.StoreDetailsActivity;
+import com.veldaza.shop_online.activity.StoreMapActivity;
 import com.veldaza.shop_online.activity.TechnicianActivity;
 import com.veldaza.shop_online.activity.TechnicianDetailActivity;
 import com.veldaza.shop_online.bean.AppointmentBean;
@@ -38,7 +40,9 @@ import com.veldaza.shop_online.bean.ProductBean;
 import com.veldaza.shop_online.bean.SelectTimeBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,6 +190,16 @@ public class StoreJobsTest extends ShopTest {
         // a search without a match keeps none of the stores found before
         search(stores.findViewById(R.id.etSearch), "没有这家店");
         waitFor(() -> count(list) == 0);
+
+        // the store map closed while it waits for a location asks for no stores after it
+        ActivityController<StoreMapActivity> map = Robolectric.buildActivity(StoreMapActivity.class, intent(StoreMapActivity.class)).setup();
+        waitFor(() -> map.get().findViewById(R.id.loading) == null);
+        int asked = server.requests.size();
+        map.get().findViewById(R.id.ivLocation).performClick();
+        map.pause().stop().destroy();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        assertEquals(asked, server.requests.size());
     }
 
     @Test

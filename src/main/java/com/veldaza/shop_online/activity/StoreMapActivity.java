@@ -434,5 +434,8 @@ public class StoreMapActivity extends BaseActivity implements View.OnClickListen
         if (mSearch != null) {
             mSearch.destroy();
         }
+        // A location still on its way no longer reaches this closed screen, and the map is freed.
+        LocationManager.getInstance().removeListener(this);
+        mvMap.onDestroy();
     }
 }

@@ -80,6 +80,13 @@ public class LocationManager {
         mClient.start();
     }
 
+    /**
+     * Stops waiting for the listener, for instance a screen that closes before the result arrives.
+     */
+    public synchronized void removeListener(OnLocationReceivedListener listener) {
+        mListeners.remove(listener);
+    }
+
     private void onLocation(BDLocation location) {
         List<OnLocationReceivedListener> listeners;
         synchronized (this) {
