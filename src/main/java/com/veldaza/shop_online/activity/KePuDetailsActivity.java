@@ -50,6 +50,7 @@ import com.veldaza.shop_online.utils.StringUtils;
 import com.veldaza.shop_online.utils.TimeUtils;
 import com.veldaza.shop_online.utils.ToastUtils;
 import com.veldaza.shop_online.utils.UIUtils;
+import com.veldaza.shop_online.utils.WebUtils;
 import com.veldaza.shop_online.utils.ZanPopUtils;
 import com.veldaza.shop_online.view.CenterImageSpan;
 import com.veldaza.shop_online.view.MyWebView;
@@ -230,9 +231,7 @@ public class KePuDetailsActivity extends BaseActivity implements View.OnClickLis
                 // Every navigation is handed to an external app, and returning true keeps the
                 // WebView on the article. If no app can handle the URL, the tap is ignored.
                 if (url != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    if (intent.resolveActivity(getPackageManager()) != null)
-                        startActivity(intent);
+                    WebUtils.openInBrowser(KePuDetailsActivity.this, url);
                 }
                 return true;
             }
