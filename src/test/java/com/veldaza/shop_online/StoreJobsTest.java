@@ -17,7 +17,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.veldaza.shop_online.activity.AppointmentActivity;
 import com.veldaza.shop_online.activity.ChangeTechnicianActivity;
 import com.veldaza.shop_online.activity.ChoiceAdviserActivity;
@@ -38,6 +37,7 @@ import com.veldaza.shop_online.bean.AppointmentBean;
 import com.veldaza.shop_online.bean.AppointmentCommitBean;
 import com.veldaza.shop_online.bean.ProductBean;
 import com.veldaza.shop_online.bean.SelectTimeBean;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
